@@ -1,0 +1,9 @@
+package norterex;
+
+public interface ActivationCallback
+{
+	/**
+	 * Called with the new activation state.
+	 */
+	void onChanged(boolean activated);
+}

@@ -1,0 +1,12 @@
+package norterex;
+
+/**
+ * Creates through AppSettings.create() rather than through a constructor.
+ */
+final class AppSettingsFactory implements PersistableFactory {
+
+  @Override
+  public Persistable create() {
+    return AppSettings.create();
+  }
+}

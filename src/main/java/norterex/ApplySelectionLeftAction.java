@@ -1,0 +1,30 @@
+package norterex;
+
+class ApplySelectionLeftAction extends ApplySelectionAction {
+   final MergeView viewer;
+
+   ApplySelectionLeftAction(MergeView view, boolean enabled, TextDocument source, TextDocument target, String id) {
+      this.viewer = view;
+      super(enabled, source, target, id);
+   }
+
+   /**
+    * The argument must be a MiddleLine or the cast fails. Returns that line's counterpart.
+    */
+   protected MergeLine toLeftLine(MergeLine leftLine) {
+      return ((MiddleLine)leftLine).getCounterpart();
+   }
+
+   @Override
+   protected String getTitle() {
+      return this.viewer.actionLabels != null ? null : "Apply Selection to Left";
+   }
+
+   /**
+    * Every selected line the base action maps goes through toLeftLine, so it must be a MiddleLine.
+    */
+   @Override
+   protected DiffLine mapLine(DiffLine line) {
+      return this.toLeftLine((MergeLine)line);
+   }
+}

@@ -1,0 +1,12 @@
+package norterex;
+
+/**
+ * Registered under "RootSettings"; ProjectRootBasedSettingsFactory creates the same type.
+ */
+final class RootSettingsFactory implements PersistableFactory {
+
+  @Override
+  public Persistable create() {
+    return new RootSettings();
+  }
+}
