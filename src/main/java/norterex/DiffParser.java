@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class DiffParser {
   protected abstract Object createFileHeader( String oldName, String newName, String thirdlast, String fourthlast, int lineNumber ) throws IOException;
-  protected abstract Object createChunk( Object fileHDR, Pair range, int chunkStart );
+  protected abstract Object createChunk( Object fileHDR, Outcome range, int chunkStart );
   protected abstract void addLine( Object chunk, LineChange line, int lineNumber ) throws IOException;
   protected abstract void addNoNewlineMarker( Object fileHDR, int lineNumber );
 
@@ -60,7 +60,7 @@ public abstract class DiffParser {
       return;
     }
 
-    Pair chunkHeader = parseChunkHeader(line);
+    Outcome chunkHeader = parseChunkHeader(line);
     if (chunkHeader == null) {
       throw new DiffParseException("Chunk info expected", source);
     }
@@ -68,9 +68,9 @@ public abstract class DiffParser {
     while (true) {
       // The loop reads chunk lines until both counts from the header are used up.
       int remainingOld = ((LineRange) chunkHeader.getFirst()).getCount();
-      Assert.isTrue(remainingOld >= 0);
+      Checks.check(remainingOld >= 0);
       int remainingNew = ((LineRange) chunkHeader.getSecond()).getCount();
-      Assert.isTrue(remainingNew >= 0);
+      Checks.check(remainingNew >= 0);
       while (remainingOld > 0 || remainingNew > 0) {
         String lineChange = readNonNullLine(source);
         // The marker inside a chunk is skipped and not counted against either side.
@@ -144,7 +144,7 @@ public abstract class DiffParser {
   /**
    * For example "@@ -12,5 +12,7 @@ f()" gives old range (12, 5) and new range (12, 7).
    */
-  private Pair parseChunkHeader( String line ) {
+  private Outcome parseChunkHeader( String line ) {
     if( !line.startsWith( "@@ -" ) ) {
       return null;
     }
@@ -161,7 +161,7 @@ public abstract class DiffParser {
     // Adding 2 skips the " +" between the two ranges.
     LineRange newRange = parseRange( line.substring( minusEnd + 2, plusEnd ) );
     if( oldRange != null && newRange != null ) {
-      return new Pair( oldRange, newRange );
+      return new Outcome( oldRange, newRange );
     }
     return null;
   }

@@ -10,6 +10,10 @@ class FileSource implements BlobSource {
 
     private final File file;
 
+    public static FileSource of(File file) {
+        return new FileSource(file);
+    }
+
     public FileSource(File file) {
         this.file = file;
     }
@@ -29,7 +33,7 @@ class FileSource implements BlobSource {
         try {
             InputStream stream = new BufferedInputStream(new FileInputStream(file));
             try {
-                return reader.read(stream);
+                return reader.readStream(stream);
             }
             finally {
                 try {

@@ -30,7 +30,7 @@ public class GitIgnorePattern implements PatternMatcher {
     }
 
     GitIgnorePattern pattern = compile(line);
-    List segments = ((GitIgnorePattern) Checks.checkNotNull(pattern)).segments;
+    List segments = ((GitIgnorePattern) Checks.notNull(pattern)).segments;
     boolean global = noSlash && !onlyDirectory;
     return new GitIgnorePattern(segments, negated, onlyDirectory, global);
   }
@@ -112,7 +112,7 @@ public class GitIgnorePattern implements PatternMatcher {
   private GitIgnorePattern(List segments, boolean negated, boolean onlyDirectory, boolean global) {
     // matches() and matchesFileName() read only segment 0 when global, so a global pattern must
     // have exactly one segment.
-    Checks.checkArgument(!global || segments.size() == 1);
+    Checks.check(!global || segments.size() == 1);
     this.segments = segments;
     this.negated = negated;
     this.onlyDirectory = onlyDirectory;
@@ -193,7 +193,7 @@ public class GitIgnorePattern implements PatternMatcher {
    * Only valid on global patterns. partsSplit must be non-empty.
    */
   public boolean matchesFileName(List partsSplit, boolean isDirectory) {
-    Checks.checkArgument(this.global);
+    Checks.check(this.global);
     if(this.segments.isEmpty()) {
       return false;
     } else if(this.onlyDirectory && !isDirectory) {

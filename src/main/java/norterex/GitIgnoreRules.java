@@ -157,7 +157,7 @@ public class GitIgnoreRules extends IgnoreNode {
   /**
    * Matches the path relative to this layer's base, where a null base means the repository root.
    * Returns null when the path is outside the base, is the base itself, or matches no pattern. The
-   * first matching pattern in file order decides.
+   * last matching pattern in file order decides, so a later "!" pattern re-includes a path.
    */
   private Boolean matchPath(RepoPath path, boolean isDirectory) {
     if(path == null) {
@@ -170,10 +170,8 @@ public class GitIgnoreRules extends IgnoreNode {
 
       RepoPath relPath = path.relativize(basePath);
       if(relPath != null && !relPath.isRoot()) {
-        Iterator it = this.patterns.iterator();
-
-        while(it.hasNext()) {
-          PatternMatcher pattern = (PatternMatcher)it.next();
+        for(int i = this.patterns.size() - 1; i >= 0; --i) {
+          PatternMatcher pattern = (PatternMatcher)this.patterns.get(i);
           String absPath = relPath.toPathString();
           // Patterns were lowercased in parseLine under the same flag, so both sides compare in
           // lower case.

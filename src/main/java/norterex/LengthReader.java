@@ -1,5 +1,6 @@
 package norterex;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 class LengthReader implements StreamReader {
@@ -14,7 +15,7 @@ class LengthReader implements StreamReader {
      * Reads the wrapped stream to its end and counts the bytes.
      */
     @Override
-    public Long read(InputStream stream) {
+    public Long readStream(InputStream stream) throws IOException {
         return IoUtil.countBytes(new WrappedStream(stream));
     }
 

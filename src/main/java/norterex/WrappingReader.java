@@ -1,5 +1,6 @@
 package norterex;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 class WrappingReader implements StreamReader {
@@ -16,8 +17,8 @@ class WrappingReader implements StreamReader {
      * The caller's reader sees a WrappedStream, and its result is passed back as is.
      */
     @Override
-    public Object read(InputStream stream) {
-        return reader.read(new WrappedStream(stream));
+    public Object readStream(InputStream stream) throws IOException {
+        return reader.readStream(new WrappedStream(stream));
     }
 
 }

@@ -1,0 +1,8 @@
+package norterex;
+
+public enum FileType {
+  FILE,
+  DIR,
+  SYMLINK,
+  MISSING
+}

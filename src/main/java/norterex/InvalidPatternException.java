@@ -1,0 +1,8 @@
+package norterex;
+
+public class InvalidPatternException extends Exception {
+
+  public InvalidPatternException(String message) {
+    super(message);
+  }
+}

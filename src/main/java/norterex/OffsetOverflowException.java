@@ -1,0 +1,8 @@
+package norterex;
+
+public class OffsetOverflowException extends RuntimeException {
+
+  public OffsetOverflowException(String message) {
+    super(message);
+  }
+}

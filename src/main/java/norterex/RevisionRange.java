@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The revisions from one ref to another.
+ */
+public record RevisionRange(RevisionRef from, RevisionRef to) {
+}

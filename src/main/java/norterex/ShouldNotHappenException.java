@@ -1,0 +1,8 @@
+package norterex;
+
+public class ShouldNotHappenException extends RuntimeException {
+
+  public ShouldNotHappenException() {
+    super("Should not happen");
+  }
+}
