@@ -30,7 +30,7 @@ public class FileChangeMonitor implements ShellActivationListener, FileChangeLis
    * Debug messages from shouldFire go to this logger and explain why each report was held back or
    * fired.
    */
-  private static final Logger log = Logs.get("norterex.refresh.controller");
+  private static final AppLogger log = Logs.getLogger("norterex.refresh.controller");
 
   /**
    * Event gathering mode is a state where {@link FileChangeMonitor}
@@ -47,7 +47,7 @@ public class FileChangeMonitor implements ShellActivationListener, FileChangeLis
    * shouldFire compares this against lastEventTime. With 1000, a last event at t=0 allows a report
    * only from t=1001 on, unless the max delay forces one.
    */
-  private static final long calmDownDelayMillis = Settings.getInt(
+  private static final long calmDownDelayMillis = ConfigValues.getInt(
           "fileMonitor.calmDownDelayMillis",
           100, Integer.MAX_VALUE, 1_000
   );
@@ -56,7 +56,7 @@ public class FileChangeMonitor implements ShellActivationListener, FileChangeLis
    * the same time this much time passed since last change report,
    * force a report.
    */
-  private static final long maxDelayMillis = Settings.getInt(
+  private static final long maxDelayMillis = ConfigValues.getInt(
           "fileMonitor.maxDelayMillis",
           100, Integer.MAX_VALUE, 60_000
   );
@@ -65,7 +65,7 @@ public class FileChangeMonitor implements ShellActivationListener, FileChangeLis
    * which {@link FileChangeMonitor} will still fire change reports.
    * If system load is higher, no automatic notifications will be fired.
    */
-  private static final double maxSystemLoadLimit = Settings.getInt(
+  private static final double maxSystemLoadLimit = ConfigValues.getInt(
           "fileMonitor.maxSystemLoadLimitPercent",
           0, 100, 25
   ) / 100d;
@@ -207,7 +207,7 @@ public class FileChangeMonitor implements ShellActivationListener, FileChangeLis
   public void startCollecting() {
     synchronized (lock) {
       // Collecting cannot be nested: a second call fails this check.
-      Preconditions.check(!collecting);
+      Checks.check(!collecting);
       collecting = true;
     }
   }
@@ -215,7 +215,7 @@ public class FileChangeMonitor implements ShellActivationListener, FileChangeLis
   public Set/*<RepoChange>*/ takeChanges() {
     synchronized (lock) {
       // Valid only after startCollecting. Afterwards timer-driven reports are allowed again.
-      Preconditions.check(collecting);
+      Checks.check(collecting);
       collecting = false;
 
       return drainChanges();
@@ -224,7 +224,7 @@ public class FileChangeMonitor implements ShellActivationListener, FileChangeLis
 
   public void watch(File stopMarker) {
     synchronized (lock) {
-      Preconditions.check(!watching);
+      Checks.check(!watching);
       try {
         // The supplier carries stopMarker, and this monitor receives the watcher's callbacks.
         fileWatcher.watch(directory.getRoot(), new FileSupplier(this, stopMarker), this);

@@ -1,0 +1,6 @@
+package norterex;
+
+public interface FileChangeListener {
+
+  void onFileChanges(FileChangeBatch batch);
+}

@@ -1,0 +1,6 @@
+package norterex;
+
+public interface FileEventListener {
+
+  void onChange(FileEvent event);
+}
