@@ -7,6 +7,6 @@ final class AppSettingsFactory implements PersistableFactory {
 
   @Override
   public Persistable create() {
-    return AppSettings.create();
+    return OpenSettings.create();
   }
 }

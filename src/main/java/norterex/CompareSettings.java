@@ -14,7 +14,7 @@ public final class CompareSettings implements Persistable, CompareContextAware {
       if (settings == null) {
          throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
       } else {
-         TypeRegistry registry = new TypeRegistry();
+         ElementRegistry registry = new ElementRegistry();
          registerSettings(registry);
          SettingsNode panel = new SettingsNode(settings, registry);
          if (panel == null) {
@@ -29,7 +29,7 @@ public final class CompareSettings implements Persistable, CompareContextAware {
     * Registers CompareOptions first, then this class under the type name "MergeSettings" with its
     * factory.
     */
-   public static void registerSettings(TypeRegistry registry) {
+   public static void registerSettings(ElementRegistry registry) {
       CompareOptions.register(registry);
       registry.register("MergeSettings", CompareSettings.class, new CompareSettingsFactory());
    }
@@ -60,7 +60,7 @@ public final class CompareSettings implements Persistable, CompareContextAware {
    }
 
    @Override
-   public void writeTo(SettingsWriter output) throws SettingsException {
+   public void writeState(StateWriter output) throws SettingsException {
       if (output == null) {
          throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
       } else {
@@ -69,7 +69,7 @@ public final class CompareSettings implements Persistable, CompareContextAware {
    }
 
    @Override
-   public void readFrom(SettingsReader input) throws SettingsException {
+   public void readState(StateReader input) throws SettingsException {
       if (input == null) {
          throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
       } else {
@@ -78,7 +78,7 @@ public final class CompareSettings implements Persistable, CompareContextAware {
          this.settings = (CompareOptions)input.readObject("compareSettings", (Persistable)null);
          if (this.settings == null) {
             this.settings = new CompareOptions();
-            this.settings.readFrom(input);
+            this.settings.readState(input);
          }
       }
    }

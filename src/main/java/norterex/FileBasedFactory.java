@@ -13,9 +13,9 @@ final class FileBasedFactory implements PersistableFactory {
 
   final SettingsFormat format;
 
-  final PreferenceOptions options;
+  final PasswordStore options;
 
-  FileBasedFactory(File file, ElementRegistry registry, SettingsFormat format, PreferenceOptions options) {
+  FileBasedFactory(File file, ElementRegistry registry, SettingsFormat format, PasswordStore options) {
     this.file = file;
     this.registry = registry;
     this.format = format;
@@ -25,7 +25,7 @@ final class FileBasedFactory implements PersistableFactory {
   @Override
   public Persistable create() {
     // The fifth argument is always null here.
-    return new AppPreferences(file, registry, format, options, null);
+    return new Preferences(file, registry, format, options, null);
   }
 
 }

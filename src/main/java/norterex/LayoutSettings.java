@@ -19,7 +19,7 @@ public final class LayoutSettings implements Persistable {
    }
 
    @Override
-   public void writeTo(SettingsWriter output) {
+   public void writeState(StateWriter output) {
       if (output == null) {
          throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
       }
@@ -31,7 +31,7 @@ public final class LayoutSettings implements Persistable {
     * Returns null when nothing is stored under key or when the stored object is not a
     * LayoutSettings.
     */
-   public static LayoutSettings load(SettingsReader bundle, String key) throws SettingsException {
+   public static LayoutSettings load(StateReader bundle, String key) throws SettingsException {
       if (bundle == null) {
          throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
       } else if (key == null) {
@@ -47,7 +47,7 @@ public final class LayoutSettings implements Persistable {
    }
 
    @Override
-   public void readFrom(SettingsReader input) throws SettingsException {
+   public void readState(StateReader input) throws SettingsException {
       if (input == null) {
          throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
       } else {

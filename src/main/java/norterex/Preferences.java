@@ -15,13 +15,13 @@ import org.jetbrains.annotations.Nullable;
  * field may be null until it is first requested or read.
  */
 public final class Preferences
-        implements GlobalSettings, PersistentState, SettingsProvider {
+        implements GlobalSettings, Persistable, SettingsProvider {
 
-    private static final Logger LOG = Logs.getLogger("norterex.preferences");
+    private static final AppLogger LOG = Logs.getLogger("norterex.preferences");
 
     private final File file;
-    private final ObjectRegistry storage;
-    private final Encryptor codec;
+    private final ElementRegistry storage;
+    private final SettingsFormat codec;
     private final PasswordStore keyProvider;
     private final Set tempDirs;
 
@@ -187,19 +187,19 @@ public final class Preferences
     @NotNull
     @Override
     public BaseCompareSettings getCompareSettings() {
-        return actionSettings.getCompareSettings();
+        return getActionSettings().getCompareSettings();
     }
 
     @NotNull
     @Override
     public ConflictSolverSettings getConflictSolverSettings() {
-        return actionSettings.getConflictSolverSettings();
+        return getActionSettings().getConflictSolverSettings();
     }
 
     @NotNull
     @Override
     public OpenSettings getOpenSettings() {
-        return actionSettings.getOpenSettings();
+        return getActionSettings().getOpenSettings();
     }
 
     @NotNull
@@ -268,12 +268,12 @@ public final class Preferences
             throws IOException {
         try {
             XmlPersistence.writeDocument(XmlPersistence.serialize(this, "Preferences", storage, codec), file, "UTF-8");
-        } catch (StateException e) {
-            Preconditions.handleUnexpected(e);
+        } catch (SettingsException e) {
+            Checks.fail(e);
         }
     }
 
-    public PersistentState toPersistable() {
+    public Persistable toPersistable() {
         return this;
     }
 
@@ -319,9 +319,9 @@ public final class Preferences
                                    @Nullable DictionarySource spellCheckStream,
                                    @NotNull PasswordStore keyProvider,
                                    @NotNull Set tempDirs) {
-        Encryptor codec = Encryptors.create(keyStream);
+        SettingsFormat codec = SettingsFormats.create(keyStream);
 
-        ObjectRegistry registry = createRegistry(file, codec, keyProvider);
+        ElementRegistry registry = createRegistry(file, codec, keyProvider);
 
         Preferences preferences = new Preferences(file, registry, codec, keyProvider);
         try {
@@ -330,17 +330,17 @@ public final class Preferences
             preferences = (Preferences) XmlPersistence
                     .deserialize(XmlPersistence.readDocument(file), registry, codec, ReadOptions.defaults());
 
-        } catch (StateException | FormatException e) {
-            SettingsFileErrors.handleCorruptFile(e, file, LOG, tempDirs);
+        } catch (SettingsException | MalformedSettingsException e) {
+            SettingsErrors.reportCorrupt(e, file, LOG, tempDirs);
 
         } catch (FileNotFoundException e) {
-            SettingsFileErrors.handleMissingFile(e, file, LOG);
+            SettingsErrors.reportMissing(e, file, LOG);
         }
         preferences.initSpellCheck(spellCheckStream);
         return preferences;
     }
 
-    private Preferences(@NotNull File file, @NotNull ObjectRegistry storage, @NotNull Encryptor codec, @NotNull PasswordStore keyProvider) {
+    private Preferences(@NotNull File file, @NotNull ElementRegistry storage, @NotNull SettingsFormat codec, @NotNull PasswordStore keyProvider) {
         tempDirs = new HashSet();
         this.file = file;
         this.storage = storage;
@@ -361,10 +361,10 @@ public final class Preferences
      * Maps XML element names to classes and factories. The names are part of the file format;
      * renaming one stops existing files from reading that element.
      */
-    private static ObjectRegistry createRegistry(@NotNull File file,
-                                                 @NotNull Encryptor codec,
+    private static ElementRegistry createRegistry(@NotNull File file,
+                                                 @NotNull SettingsFormat codec,
                                                  @NotNull PasswordStore keyProvider) {
-        ObjectRegistryBuilder registry = new ObjectRegistryBuilder();
+        ElementRegistry registry = new ElementRegistry();
         UpdateCheckSettings.registerSettings(registry);
         ProxySettings.registerSettings(registry);
         SpellCheckSettings.registerSettings(registry);
@@ -394,32 +394,32 @@ public final class Preferences
         registry.register("SshSettings", com.syntevo.dvcs.transport.ssh.SshSettings.class, new SshTransportFactory());
 
         registry.register("ConfigDefaults", ConfigDefaults.class, new ConfigDefaultsFactory());
-        registry.registerUntyped("ProjectDefaultSettings", new ProjectDefaultSettingsFactory());
+        registry.registerLegacy("ProjectDefaultSettings", new ProjectDefaultSettingsFactory());
         registry.register("VcsRecords", VcsRecords.class, new VcsRecordsFactory());
 
         registry.register("HgSettings", HgSettings.class, new HgSettingsFactory());
 
         // Retired element names. They stay registered under their old names and must not be reused
         // for new types.
-        registry.registerObsolete("Bounds");
-        registry.registerObsolete("QColumnSettings");
-        registry.registerObsolete("ColumnWidth");
-        registry.registerObsolete("DockingLayout");
-        registry.registerObsolete("DockingLayouts");
-        registry.registerObsolete("GithubSettings");
-        registry.registerObsolete("LargeTreeUiSettings");
-        registry.registerObsolete("LicenseSupportSettings");
-        registry.registerObsolete("LogSettings");
-        registry.registerObsolete("MergeFrameSettings");
-        registry.registerObsolete("PullSettings");
-        registry.registerObsolete("PushSettings");
-        registry.registerObsolete("QuickStashSettings");
-        registry.registerObsolete("RebaseSettings");
-        registry.registerObsolete("RefreshSettings");
-        registry.registerObsolete("TableColumnSortOrder");
-        registry.registerObsolete("TableColumnWidth");
-        registry.registerObsolete("TableUiSettings");
-        registry.registerObsolete("WindowBounds");
+        registry.ignore("Bounds");
+        registry.ignore("QColumnSettings");
+        registry.ignore("ColumnWidth");
+        registry.ignore("DockingLayout");
+        registry.ignore("DockingLayouts");
+        registry.ignore("GithubSettings");
+        registry.ignore("LargeTreeUiSettings");
+        registry.ignore("LicenseSupportSettings");
+        registry.ignore("LogSettings");
+        registry.ignore("MergeFrameSettings");
+        registry.ignore("PullSettings");
+        registry.ignore("PushSettings");
+        registry.ignore("QuickStashSettings");
+        registry.ignore("RebaseSettings");
+        registry.ignore("RefreshSettings");
+        registry.ignore("TableColumnSortOrder");
+        registry.ignore("TableColumnWidth");
+        registry.ignore("TableUiSettings");
+        registry.ignore("WindowBounds");
 
         return registry;
     }
@@ -431,7 +431,7 @@ public final class Preferences
      */
     @Override
     public void writeState(@NotNull StateWriter stateObject)
-            throws StateException {
+            throws SettingsException {
         stateObject.writeObject("actions", actionSettings);
         stateObject.writeObject("logSettings", logSettings);
         stateObject.writeObject("comparePreviewSettings", comparePreviewSettings);
@@ -466,34 +466,34 @@ public final class Preferences
 
     @Override
     public void readState(@NotNull StateReader stateObject)
-            throws StateException {
+            throws SettingsException {
         // Actions must be read before logSettings, because the step below consults them.
-        actionSettings = (ActionSettings) stateObject.readObject("actions", (StateObject) null);
-        logSettings = (GitLogSettings) stateObject.readObject("logSettings", (StateObject) null);
+        actionSettings = (ActionSettings) stateObject.readObject("actions", (Persistable) null);
+        logSettings = (GitLogSettings) stateObject.readObject("logSettings", (Persistable) null);
         // Log settings are forced off when the action settings disable them.
-        if (logSettings != null && !actionSettings.isLogSettingsEnabled()) {
+        if (logSettings != null && !getActionSettings().isLogSettingsEnabled()) {
             logSettings.setEnabled(false);
         }
-        comparePreviewSettings = (ComparePreviewSettings) stateObject.readObject("comparePreviewSettings", (StateObject) null);
-        dateFormatSettings = (DateFormatSettings) stateObject.readObject("dateFormat", (StateObject) null);
-        defaultViewSettings = (CompareSettings) stateObject.readObject("defaultViewSettings", (StateObject) null);
-        gitSettings = (GitSettings) stateObject.readObject("git", (StateObject) null);
-        hgSettings = (HgSettings) stateObject.readObject("hg", (StateObject) null);
-        sshSettings = (com.syntevo.dvcs.transport.ssh.SshSettings) stateObject.readObject("ssh", (StateObject) null);
+        comparePreviewSettings = (ComparePreviewSettings) stateObject.readObject("comparePreviewSettings", (Persistable) null);
+        dateFormatSettings = (DateFormatSettings) stateObject.readObject("dateFormat", (Persistable) null);
+        defaultViewSettings = (CompareSettings) stateObject.readObject("defaultViewSettings", (Persistable) null);
+        gitSettings = (GitSettings) stateObject.readObject("git", (Persistable) null);
+        hgSettings = (HgSettings) stateObject.readObject("hg", (Persistable) null);
+        sshSettings = (com.syntevo.dvcs.transport.ssh.SshSettings) stateObject.readObject("ssh", (Persistable) null);
         // A file with git settings but no ssh entry gets ssh settings seeded from the SSH options
         // stored in the git settings.
         if (sshSettings == null && gitSettings != null) {
             sshSettings = new com.syntevo.dvcs.transport.ssh.SshSettings();
             sshSettings.setSshOptions(gitSettings.getSshOptions());
         }
-        globalTextComponentSettings = (TextComponentSettings) stateObject.readObject("globalTextComponentSettings", (StateObject) null);
-        listSettings = (ListSettings) stateObject.readObject("listx", (StateObject) null);
-        pathSettings = (PathSettings) stateObject.readObject("pathSettings", (StateObject) null);
-        projectSettings = (GlobalProjectSettings) stateObject.readObject("project", (StateObject) null);
-        uiSettings = (UiSettings) stateObject.readObject("uiSettings", (StateObject) null);
-        vcsRecords = (VcsRecords) stateObject.readObject("vcsRecords", (StateObject) null);
-        updateCheck = (UpdateCheckSettings) stateObject.readObject("updateCheck", (StateObject) null);
-        proxySettings = (ProxySettings) stateObject.readObject("proxy", (StateObject) null);
+        globalTextComponentSettings = (TextComponentSettings) stateObject.readObject("globalTextComponentSettings", (Persistable) null);
+        listSettings = (ListSettings) stateObject.readObject("listx", (Persistable) null);
+        pathSettings = (PathSettings) stateObject.readObject("pathSettings", (Persistable) null);
+        projectSettings = (GlobalProjectSettings) stateObject.readObject("project", (Persistable) null);
+        uiSettings = (UiSettings) stateObject.readObject("uiSettings", (Persistable) null);
+        vcsRecords = (VcsRecords) stateObject.readObject("vcsRecords", (Persistable) null);
+        updateCheck = (UpdateCheckSettings) stateObject.readObject("updateCheck", (Persistable) null);
+        proxySettings = (ProxySettings) stateObject.readObject("proxy", (Persistable) null);
         proxyPassword = keyProvider.read(stateObject, "proxyPassword");
         // Entries missing from the file keep the current value for these fields, except
         // sendStacktracesBeta (false) and sendStacktraces2 and lastUsedVersion (null).
@@ -554,7 +554,7 @@ public final class Preferences
     /**
      * Constructor used by the accessor; the PreferencesAccessor argument is not used.
      */
-    Preferences(File file, ObjectRegistry storage, Encryptor codec, PasswordStore keyProvider, PreferencesAccessor preferencesAccessor) {
+    Preferences(File file, ElementRegistry storage, SettingsFormat codec, PasswordStore keyProvider, PreferencesAccessor preferencesAccessor) {
         this(file, storage, codec, keyProvider);
     }
 }

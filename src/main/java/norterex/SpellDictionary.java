@@ -6,13 +6,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SpellDictionary implements DisplayNamed, Persistent {
+public final class SpellDictionary implements DisplayNamed, Persistable {
   private File file;
   private String name;
 
   @Override
   public String getDisplayName() {
-    return Html.orEmpty(name);
+    return Html.nullToEmpty(name);
   }
 
   @Override
@@ -45,7 +45,7 @@ public final class SpellDictionary implements DisplayNamed, Persistent {
   }
 
   @Override
-  public void save(PersistWriter writer) {
+  public void writeState(StateWriter writer) {
     if (writer == null) {
       throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     }
@@ -54,7 +54,7 @@ public final class SpellDictionary implements DisplayNamed, Persistent {
   }
 
   @Override
-  public void load(PersistReader reader) throws PersistException {
+  public void readState(StateReader reader) {
     if (reader == null) {
       throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     }
@@ -62,7 +62,7 @@ public final class SpellDictionary implements DisplayNamed, Persistent {
     // A missing file entry resets file to null instead of keeping the current value, unlike name.
     file = PersistFiles.readFile(reader, "file", (File) null);
     List officialDicFiles = new ArrayList();
-    reader.readStrings("officialFiles", officialDicFiles);
+    reader.readSet("officialFiles", officialDicFiles);
     // If officialFiles has entries, the first one overrides file and any further entries are
     // ignored.
     if (officialDicFiles.size() > 0) {

@@ -1,0 +1,6 @@
+package norterex;
+
+public interface CompareContextAware {
+
+  void configure(CompareContext context);
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+final class ComparePreviewSettingsFactory implements PersistableFactory {
+  @Override
+  public Persistable create() {
+    return new ComparePreviewSettings();
+  }
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+final class CompareToolSettingsFactory implements PersistableFactory {
+  @Override
+  public Persistable create() {
+    return new CompareToolSettings();
+  }
+}

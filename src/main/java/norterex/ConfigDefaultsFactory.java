@@ -1,0 +1,8 @@
+package norterex;
+
+final class ConfigDefaultsFactory implements PersistableFactory {
+  @Override
+  public Persistable create() {
+    return new ConfigDefaults();
+  }
+}

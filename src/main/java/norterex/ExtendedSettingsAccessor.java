@@ -1,0 +1,6 @@
+package norterex;
+
+public interface ExtendedSettingsAccessor extends SettingsAccessor {
+
+  AccessorView createView();
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+final class GitLogSettingsFactory implements PersistableFactory {
+  @Override
+  public Persistable create() {
+    return new GitLogSettings();
+  }
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+final class GitSettingsFactory implements PersistableFactory {
+  @Override
+  public Persistable create() {
+    return new GitSettings();
+  }
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+final class GlobalProjectSettingsFactory implements PersistableFactory {
+  @Override
+  public Persistable create() {
+    return new GlobalProjectSettings();
+  }
+}

@@ -1,0 +1,9 @@
+package norterex;
+
+/**
+ * Supplies the key that secrets in the preferences file are encrypted with.
+ */
+public interface KeySource {
+
+  byte[] getKey();
+}

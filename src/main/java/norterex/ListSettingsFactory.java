@@ -1,0 +1,8 @@
+package norterex;
+
+final class ListSettingsFactory implements PersistableFactory {
+  @Override
+  public Persistable create() {
+    return new ListSettings();
+  }
+}

@@ -1,0 +1,11 @@
+package norterex;
+
+public final class OpenSettings implements Persistable {
+
+  private OpenSettings() {
+  }
+
+  public static OpenSettings create() {
+    return new OpenSettings();
+  }
+}

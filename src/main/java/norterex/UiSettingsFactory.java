@@ -1,0 +1,8 @@
+package norterex;
+
+final class UiSettingsFactory implements PersistableFactory {
+  @Override
+  public Persistable create() {
+    return new UiSettings();
+  }
+}

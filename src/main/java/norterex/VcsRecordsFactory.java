@@ -1,0 +1,8 @@
+package norterex;
+
+final class VcsRecordsFactory implements PersistableFactory {
+  @Override
+  public Persistable create() {
+    return new VcsRecords();
+  }
+}
