@@ -6,6 +6,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Set;
 import org.jetbrains.annotations.NotNull;
+import org.w3c.dom.Document;
 
 /**
  * Root of the persisted project tree. It also holds the Git and Hg root settings sets and the
@@ -13,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ProjectsRoot extends ProjectTreeModel {
 
-  private static final AppLogger PREFERENCES_LOG = AppLoggers.get("norterex.preferences");
+  private static final AppLogger PREFERENCES_LOG = Logs.getLogger("norterex.preferences");
 
   private final File file;
 
-  private final ElementMapping settingsStore;
+  private final ElementRegistry settingsStore;
 
   private final SettingsFormat settingsFormat;
 
@@ -33,7 +34,7 @@ public final class ProjectsRoot extends ProjectTreeModel {
    */
   public static ProjectsRoot open(@NotNull File file, @NotNull ProblemLog log, @NotNull Set handled) {
     ProjectsRoot result;
-    ElementMapping settingsStore;
+    ElementRegistry settingsStore;
     SettingsFormat settingsFormat = SettingsFormats.create(log);
     // createStore builds its own root, and the "Projects" factory hands that root back during
     // reading. That makes it a different object from the fallback built on the next line.
@@ -43,9 +44,9 @@ public final class ProjectsRoot extends ProjectTreeModel {
     // content and a missing file are reported through different calls, and the fallback is kept in
     // both cases.
     try {
-      XmlInput reader = SettingsXml.read(file);
+      Document reader = XmlPersistence.readDocument(file);
       // The cast assumes that the top element of the file maps to ProjectsRoot.
-      result = (ProjectsRoot) SettingsXml.readObject(reader, settingsStore, settingsFormat, ReadOptions.defaults());
+      result = (ProjectsRoot) XmlPersistence.deserialize(reader, settingsStore, settingsFormat, ReadOptions.defaults());
     } catch (SettingsException e) {
       SettingsErrors.reportCorrupt(e, file, PREFERENCES_LOG, handled);
     } catch (MalformedSettingsException e) {
@@ -59,7 +60,7 @@ public final class ProjectsRoot extends ProjectTreeModel {
   /**
    * Only the store and the format are checked; file is kept as given.
    */
-  private ProjectsRoot(File file, ElementMapping settingsStore, SettingsFormat settingsFormat) {
+  private ProjectsRoot(File file, ElementRegistry settingsStore, SettingsFormat settingsFormat) {
     if (settingsStore == null) {
       throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
     } else if (settingsFormat == null) {
@@ -114,16 +115,16 @@ public final class ProjectsRoot extends ProjectTreeModel {
 
   /**
    * Writes the whole tree as a "Projects" element in UTF-8. A SettingsException goes to
-   * InternalChecks.fail instead of reaching the caller.
+   * Checks.fail instead of reaching the caller.
    */
   public void save()
     throws IOException
   {
     try {
-      XmlOutput writer = SettingsXml.writeObject(this, "Projects", settingsStore, settingsFormat);
-      SettingsXml.write(writer, file, "UTF-8");
+      Document writer = XmlPersistence.serialize(this, "Projects", settingsStore, settingsFormat);
+      XmlPersistence.writeDocument(writer, file, "UTF-8");
     } catch (SettingsException e) {
-      InternalChecks.fail(e);
+      Checks.fail(e);
     }
   }
 
@@ -132,7 +133,7 @@ public final class ProjectsRoot extends ProjectTreeModel {
    * at all. registerLegacy entries carry a factory but no class, so several old names resolve to
    * current types.
    */
-  private static ElementMapping createStore(File file,
+  private static ElementRegistry createStore(File file,
     SettingsFormat settingsFormat)
   {
     ElementRegistry result = new ElementRegistry();
@@ -205,9 +206,9 @@ public final class ProjectsRoot extends ProjectTreeModel {
     super.writeState(ctx);
     // Children are passed as they are. A set that was never read or requested is still null at
     // this point.
-    ctx.writeChild("gitRootSettingsSet", gitRootSettingsSet);
-    ctx.writeChild("hgRootSettingsSet", hgRootSettingsSet);
-    ctx.writeChild("pushMultiRoot", pushMultiRootSettings);
+    ctx.writeObject("gitRootSettingsSet", gitRootSettingsSet);
+    ctx.writeObject("hgRootSettingsSet", hgRootSettingsSet);
+    ctx.writeObject("pushMultiRoot", pushMultiRootSettings);
   }
 
   @Override
@@ -220,8 +221,8 @@ public final class ProjectsRoot extends ProjectTreeModel {
     super.readState(ctx);
     // If "gitRootSettingsSet" is absent, the older "rootSettings" child is used as the fallback.
     // When both are absent the field stays null.
-    gitRootSettingsSet = (RootSettingsSet) ctx.readChild("gitRootSettingsSet", (RootSettingsSet) ctx.readChild("rootSettings", (Persistable) null));
-    hgRootSettingsSet = (HgRootSettingsSet) ctx.readChild("hgRootSettingsSet", (Persistable) null);
-    pushMultiRootSettings = (PushSettings) ctx.readChild("pushMultiRoot", (Persistable) null);
+    gitRootSettingsSet = (RootSettingsSet) ctx.readObject("gitRootSettingsSet", (RootSettingsSet) ctx.readObject("rootSettings", (Persistable) null));
+    hgRootSettingsSet = (HgRootSettingsSet) ctx.readObject("hgRootSettingsSet", (Persistable) null);
+    pushMultiRootSettings = (PushSettings) ctx.readObject("pushMultiRoot", (Persistable) null);
   }
 }

@@ -210,7 +210,8 @@ public final class XmlPersistence {
       for (Node node = list == null ? null : list.getFirstChild(); node != null; node = node.getNextSibling()) {
         if (node instanceof Element item) {
           Persistable value = read(item, registry, format);
-          if (value != null) {
+          // An object of a type that is only read, never written, is read past.
+          if (value != null && registry.getName(value.getClass()) != null) {
             target.add(value);
           }
         }

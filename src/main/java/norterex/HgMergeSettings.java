@@ -1,0 +1,4 @@
+package norterex;
+
+public final class HgMergeSettings implements Persistable {
+}
