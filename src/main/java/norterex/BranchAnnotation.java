@@ -19,7 +19,7 @@ public abstract class BranchAnnotation {
 
   public abstract void describe(StyledText parts);
 
-  public abstract void addRows(List details, DisplayOptions style);
+  public abstract void addRows(List details, DisplaySettings style);
 
   public static void writePrefix(@NotNull StyledText parts) {
     if (parts == null) {

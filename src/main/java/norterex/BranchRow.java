@@ -100,7 +100,7 @@ public final class BranchRow extends CommitEntry {
     }
   }
 
-  public BranchRow(@NotNull RefNode ref, @NotNull RefRepository repository, @Nullable GitRef trackedBranch, @Nullable GitRef remoteBranch, @Nullable HistoryInfo historyInfo, @Nullable SvnInfo svnInfo, boolean signed, boolean tracking) {
+  public BranchRow(@NotNull RefNode ref, @NotNull CommitInfo repository, @Nullable GitRef trackedBranch, @Nullable GitRef remoteBranch, @Nullable HistoryInfo historyInfo, @Nullable SvnInfo svnInfo, boolean signed, boolean tracking) {
     if (ref == null) {
       throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
     }
@@ -147,7 +147,7 @@ public final class BranchRow extends CommitEntry {
   }
 
   @Override
-  public synchronized void render(@NotNull ContextLookup lookup, @NotNull StyledText cell, @NotNull DisplayOptions style) {
+  public synchronized void render(@NotNull ContextLookup lookup, @NotNull StyledText cell, @NotNull DisplaySettings style) {
     if (lookup == null) {
       throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
     } else if (cell == null) {
@@ -183,7 +183,7 @@ public final class BranchRow extends CommitEntry {
   }
 
   @Override
-  protected void addDetails(@NotNull List details, @NotNull DisplayOptions style) {
+  protected void addLines(@NotNull List details, @NotNull DisplaySettings style) {
     if (details == null) {
       throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
     } else if (style == null) {
@@ -192,11 +192,11 @@ public final class BranchRow extends CommitEntry {
       details.add(new TrackingStateRow(this, null));
       details.add(new LocalBranchRow(this, null));
       details.add(new TrackedBranchRow(this, null));
-      super.addDetails(details, style);
+      super.addLines(details, style);
       TagInfo tag = this.getTag();
       if (tag != null) {
-        details.add(this.createTextLine("Tag Message", TextHelper.toDisplayText(MessageFormatter.format(TextHelper.toPlainText(this.getTagMessage())))));
-        details.add(this.createDateLine("Tag Date", tag.getDate(), style));
+        details.add(this.createTextLine("Tag Message", Html.toDisplayText(MessageFormatter.format(Html.toPlainText(this.getTagMessage())))));
+        details.add(this.createDatedLine("Tag Date", tag.getDate(), style));
         details.add(this.createTextLine("Tagger", formatPerson(tag.getTaggerName(), tag.getTaggerEmail())));
       }
 
@@ -329,7 +329,7 @@ public final class BranchRow extends CommitEntry {
   synchronized void setTag(@Nullable TagInfo tag, @Nullable String tagMessage) {
     this.tag = tag;
     if (tagMessage != null) {
-      tagMessage = TextHelper.normalize(tagMessage);
+      tagMessage = Html.normalize(tagMessage);
     }
 
     this.tagMessage = tagMessage;
@@ -355,7 +355,7 @@ public final class BranchRow extends CommitEntry {
     if (grouped && origin != null) {
       // drop the remote's name in front of the branch name
       String remoteName = origin.getRemoteName();
-      remoteName = (String) Checks.checkNotNull((Object) remoteName);
+      remoteName = (String) Checks.notNull((Object) remoteName);
       if (branchName.startsWith(remoteName + '/')) {
         branchName = branchName.substring(remoteName.length() + 1);
       }
@@ -379,7 +379,7 @@ public final class BranchRow extends CommitEntry {
   }
 
   private static void writeTagLine(@NotNull GitRef tag, @NotNull BranchRow row, @NotNull StyledText parts) {
-    String message = TextHelper.toDisplayText(row.getTagMessage());
+    String message = Html.toDisplayText(row.getTagMessage());
     if (message != null && message.contains("BEGIN PGP SIGNATURE") && message.contains("END PGP SIGNATURE")) {
       parts.append(signedPrefix);
     }
@@ -396,7 +396,7 @@ public final class BranchRow extends CommitEntry {
     if (maxMessageLength > 0 && message != null) {
       parts.setFlags(16);
       parts.append(" - ");
-      parts.append(TextHelper.truncate(message.replace('\n', ' ').replace('\t', ' ').replace('\r', ' '), maxMessageLength));
+      parts.append(Html.truncate(message.replace('\n', ' ').replace('\t', ' ').replace('\r', ' '), maxMessageLength));
     }
 
   }

@@ -1,0 +1,8 @@
+package norterex;
+
+public class BranchFilterException extends Exception {
+
+  public BranchFilterException(String message) {
+    super(message);
+  }
+}

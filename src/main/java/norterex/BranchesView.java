@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The branches view that listeners decorate.
+ */
+public interface BranchesView {
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+public class GitSvnIdException extends Exception {
+
+  public GitSvnIdException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Present in the context lookup while remote branches are grouped by their remote.
+ */
+public final class GroupByRemote {
+}

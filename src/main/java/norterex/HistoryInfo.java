@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Marks a branch whose history against its tracked branch is known.
+ */
+public final class HistoryInfo {
+}

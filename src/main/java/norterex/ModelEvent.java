@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * A change of the repository model.
+ */
+public class ModelEvent {
+}

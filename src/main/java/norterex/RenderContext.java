@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The view a details entry is rendered for.
+ */
+public interface RenderContext {
+}
