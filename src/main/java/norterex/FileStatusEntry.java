@@ -10,11 +10,11 @@ public final class FileStatusEntry {
   private final boolean indexed;
   private final boolean duplicate;
   private final IndexStatus indexStatus;
-  private final WorkTreeStatus workingTreeStatus;
+  private final WorkTreeState workingTreeStatus;
   private final long fileSize;
   private final long lastModified;
 
-  public FileStatusEntry(RepoPath path, RepoPath origPath, boolean indexed, boolean duplicate, IndexStatus indexStatus, WorkTreeStatus workingTreeStatus, long fileSize, long lastModified) {
+  public FileStatusEntry(RepoPath path, RepoPath origPath, boolean indexed, boolean duplicate, IndexStatus indexStatus, WorkTreeState workingTreeStatus, long fileSize, long lastModified) {
     if(path == null) {
       throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
     } else if(origPath == null) {
@@ -74,8 +74,8 @@ public final class FileStatusEntry {
     return this.indexStatus;
   }
 
-  public WorkTreeStatus getWorkingTreeStatus() {
-    WorkTreeStatus value = this.workingTreeStatus;
+  public WorkTreeState getWorkingTreeStatus() {
+    WorkTreeState value = this.workingTreeStatus;
     if(value == null) {
       throw new IllegalStateException(String.format("@NotNull method must not return null", new Object[0]));
     } else {

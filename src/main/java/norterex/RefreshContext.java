@@ -9,7 +9,7 @@ public final class RefreshContext {
      * Read once when the class loads. Later property changes do not reach contexts made with the
      * short constructor.
      */
-    private static final boolean inspectEol =  ConfigProperties.getBoolean("refresh.inspectEol", AppEnvironment.getDefaultFlag());
+    private static final boolean inspectEol =  ConfigValues.getBoolean("refresh.inspectEol", AppEnvironment.getDefaultFlag());
 
     private final FileNames repository;
     private final GitSettings config;
@@ -17,7 +17,7 @@ public final class RefreshContext {
     private final boolean checkEol;
     private final StatusFactory statusFactory;
     private final @Nullable RepositoryHead head;
-    private final @Nullable RepositoryIndex index;
+    private final @Nullable IndexStatus index;
 
     public RefreshContext(@NotNull FileNames repository, @NotNull GitSettings config) {
         this(repository, config, true, RefreshContext.inspectEol);
@@ -80,7 +80,7 @@ public final class RefreshContext {
     }
 
     @Nullable
-    public RepositoryIndex getIndex() {
+    public IndexStatus getIndex() {
         return index;
     }
 

@@ -57,6 +57,14 @@ public final class RepoPath {
     return path;
   }
 
+  /**
+   * The first segment: "a" for "a/b/c".
+   */
+  public RepoPath getFirstSegment() {
+    int index = path.indexOf('/');
+    return index < 0 ? this : new RepoPath(path.substring(0, index));
+  }
+
   @Nullable
   public RepoPath getParent() {
     if (isRoot()) {

@@ -97,14 +97,14 @@ class StatusBuilder {
 
         Set<RepoPath> paths = new HashSet<RepoPath>();
         for (RepoPath e : (Set<RepoPath>) keys.keys()) {
-            RepoPath relative = e.relativeTo(normalizedRoot);
+            RepoPath relative = e.relativize(normalizedRoot);
             // Only keys strictly below the root count; the root itself gives an empty relative
             // path and is skipped.
-            if (relative!=null && !relative.isEmpty()) {
+            if (relative!=null && !relative.isRoot()) {
                 // Yields the root plus the first segment below it. Cutting the prefix relies on
                 // the stored key starting with the normalized root text. The result is a set, so
                 // several keys under one child give one path.
-                paths.add(RepoPath.resolve(root, (RepoPath) Checks.notNull(RepoPath.parse(((RepoPath) Checks.notNull(keys.get(e))).getPathString().substring(normalizedRoot.getPathString().length())).getFirstSegment())));
+                paths.add(RepoPath.resolve(root, (RepoPath) Checks.notNull(RepoPath.parse(((RepoPath) Checks.notNull(keys.get(e))).toPathString().substring(normalizedRoot.toPathString().length())).getFirstSegment())));
             }
         }
         return paths;

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The commit a repository context is on.
+ */
+public interface CommitModel {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * What a repository context is made for.
+ */
+public interface ContextOwner {
+}

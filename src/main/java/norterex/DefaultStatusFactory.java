@@ -1,0 +1,10 @@
+package norterex;
+
+final class DefaultStatusFactory implements StatusFactory {
+
+  private final AppEnvironment environment;
+
+  DefaultStatusFactory(AppEnvironment environment) {
+    this.environment = environment;
+  }
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Settings of an entry list filter.
+ */
+public interface FilterSettings {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The refs of a repository.
+ */
+public interface RefsModel {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The configuration of a repository.
+ */
+public interface RepositoryConfig {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The repository a context belongs to.
+ */
+public interface RepositoryModel {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Creates the status objects of a refresh.
+ */
+public interface StatusFactory {
+}

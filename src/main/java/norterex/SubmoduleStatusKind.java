@@ -1,0 +1,10 @@
+package norterex;
+
+public enum SubmoduleStatusKind {
+  OK,
+  SWITCHED,
+  NOT_INITIALIZED,
+  NO_HEAD,
+  URL_MISMATCH,
+  UNKNOWN
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+public enum TraversalMode {
+  /**
+   * Records first, then directory states.
+   */
+  STANDARD
+}
