@@ -82,7 +82,7 @@ public final class ColorSettingsPanel {
    */
   public void storeSettings(ThemeColorSettings settings) {
     // Precondition: the instance given to setSettings.
-    AssertUtil.check(this.currentSettings == settings);
+    Checks.check(this.currentSettings == settings);
     boolean dark = this.themeSwitch.isSecondSelected();
     settings.setDarkTheme(dark);
     this.readFromControls(this.selectSettings(settings, dark));
@@ -101,7 +101,7 @@ public final class ColorSettingsPanel {
     this.changedColor = new ColorPicker(ColorLabels.changedLabel(), content);
     this.movedColor = new ColorPicker(ColorLabels.movedLabel(), content);
     this.ignoredColor = new ColorPicker(ColorLabels.ignoredLabel(), content);
-    this.selectedColor = new ColorPicker(ColorLabels.addedLabel(), content);
+    this.selectedColor = new ColorPicker(ColorLabels.selectedLabel(), content);
     if (this.extendedColors) {
       this.extraColor = new ColorPicker(ColorLabels.extraLabel(), content);
     }
@@ -223,9 +223,9 @@ public final class ColorSettingsPanel {
     this.gutterColor.setColor(settings.getGutterColor());
     this.lineNumberColor.setColor(settings.getLineNumberColor());
     this.conflictColor.setColor(settings.getConflictColor());
-    // The checkbox reflects whether a current-line color exists, not the stored highlighted flag.
-    this.highlightCurrentLine.setSelected(settings.getCurrentLineColor() != null);
-    this.highlightColor.setColor(settings.getHighlightColor());
+    // The checkbox reflects the stored highlighted flag; the color is kept while it is off.
+    this.highlightCurrentLine.setSelected(settings.isCurrentLineHighlighted());
+    this.highlightColor.setColor(settings.getCurrentLineColor());
     if (this.extraColor != null) {
       this.extraColor.setColor(settings.getExtraColor());
     }

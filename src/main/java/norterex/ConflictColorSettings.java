@@ -31,22 +31,22 @@ public final class ConflictColorSettings extends TextColorSettings {
    }
 
    @Override
-   public void writeTo(SettingsWriter output) {
+   public void writeState(StateWriter output) {
       if (output == null) {
          throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
       } else {
-         super.writeTo(output);
+         super.writeState(output);
          // Stored under "backgroundConflict". The value is null if the field was never set.
          RgbColor.write(output, "backgroundConflict", this.conflictColor);
       }
    }
 
    @Override
-   public void readFrom(SettingsReader input) throws SettingsException {
+   public void readState(StateReader input) throws SettingsException {
       if (input == null) {
          throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
       } else {
-         super.readFrom(input);
+         super.readState(input);
          // A missing key reads as null, so the getter's default applies later.
          this.conflictColor = RgbColor.read(input, "backgroundConflict", (RgbColor)null);
       }

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Groups grid columns that get the same width.
+ */
+public final class ColumnSpec {
+}

@@ -1,0 +1,6 @@
+package norterex;
+
+public interface ValueChangeListener {
+
+  void valueChanged(ValueChangeEvent event);
+}
