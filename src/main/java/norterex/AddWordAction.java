@@ -2,7 +2,7 @@ package norterex;
 
 import org.dts.spell.dictionary.SpellDictionaryException;
 
-final class AddWordAction extends MenuAction {
+final class AddWordAction extends UiAction {
   private final SpellCheckView view;
   private final Dictionary dictionary;
   private final String word;
@@ -33,7 +33,7 @@ final class AddWordAction extends MenuAction {
   }
 
   @Override
-  protected void run() {
+  protected void perform() {
     // A failed add is shown in an error dialog over parent and is not rethrown.
     try {
       dictionary.addWord(word);

@@ -108,17 +108,17 @@ final class DictionaryEditor extends AbstractEditor implements FieldValidator {
     nameField.setOptions(fieldOptions);
     fileField.setOptions(fieldOptions);
     GridBuilder builder = GridBuilder.create(panel);
-    builder.nextRow();
-    builder.pad();
-    builder.fill();
-    builder.pad();
-    builder.nextRow();
-    builder.gap();
-    builder.margin();
-    builder.gap();
+    builder.addRow();
+    builder.addFillColumn();
+    builder.addColumn();
+    builder.addColumn();
+    builder.addRowGap();
+    builder.addGapColumn();
+    builder.addRow();
+    builder.addColumn();
     builder.place(fileField.getText(), 0, 0);
     builder.place(fileField.getButton(), 0, 4);
-    builder.placeSpan(nameField, 2, 0, 1, 3);
+    builder.placeSpanning(nameField, 2, 0, 1, 3);
     if (panel == null) {
       throw new IllegalStateException(String.format("@NotNull method must not return null"));
     }

@@ -10,8 +10,37 @@ import org.jetbrains.annotations.NotNull;
  * ResourceBundle.
  */
 public final class Messages {
+    /**
+     * The application's own texts, in norterex/messages.properties.
+     */
+    private static final Messages APPLICATION = new Messages(Messages.class, "norterex.messages");
+
     @NotNull
     private final ResourceBundle bundle;
+
+    /**
+     * The application's translation of text, or text itself when it has none, as for texts built
+     * at run time.
+     */
+    @NotNull
+    public static String get(final String text) {
+        return APPLICATION.bundle.containsKey(text) ? APPLICATION.bundle.getString(text) : text;
+    }
+
+    @NotNull
+    public static String fileFilters() {
+        return APPLICATION.getMessage("fileFilters.all");
+    }
+
+    @NotNull
+    public static String addDictionaryHelp() {
+        return APPLICATION.getMessage("help.addDictionary");
+    }
+
+    @NotNull
+    public static String editDictionaryHelp() {
+        return APPLICATION.getMessage("help.editDictionary");
+    }
 
     public Messages(final Class loaderClass, final String resourceName) {
         this.bundle = ResourceBundleLoader.load(loaderClass, resourceName);

@@ -2,7 +2,7 @@ package norterex;
 
 import org.eclipse.swt.custom.StyledText;
 
-final class ReplaceTextAction extends MenuAction {
+final class ReplaceTextAction extends UiAction {
   private final StyledText text;
   private final int start;
   private final int end;
@@ -13,7 +13,7 @@ final class ReplaceTextAction extends MenuAction {
       throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     }
     // The range must be non-empty: end must be strictly greater than start.
-    Preconditions.check(end > start);
+    Checks.check(end > start);
     this.text = text;
     this.start = start;
     this.end = end;
@@ -22,7 +22,7 @@ final class ReplaceTextAction extends MenuAction {
   }
 
   @Override
-  protected void run() {
+  protected void perform() {
     text.replaceTextRange(start, end - start, replacement);
     // The caret lands right after the inserted text. Replacing 5..9 with "word" puts it at 9.
     text.setCaretOffset(start + replacement.length());

@@ -1,6 +1,6 @@
 package norterex;
 
-final class SelectDictionaryAction extends MenuAction {
+final class SelectDictionaryAction extends UiAction {
   private final SpellDictionary dictionary;
   private final SpellCheckView view;
   private final SpellConfig config;
@@ -25,7 +25,7 @@ final class SelectDictionaryAction extends MenuAction {
   }
 
   @Override
-  protected void run() {
+  protected void perform() {
     // Refresh so the view reflects the newly selected dictionary.
     config.setCurrentDictionary(this.dictionary);
     view.refresh();

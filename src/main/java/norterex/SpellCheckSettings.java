@@ -6,11 +6,16 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The spell checker's dictionaries.
+ * The spell checker's dictionaries and which of them it uses.
  */
-public final class SpellCheckSettings implements Persistable {
+public final class SpellCheckSettings implements Persistable, SpellConfig {
+
+  private static final String ALL = "all";
+  private static final String BEST_MATCHING = "bestMatching";
 
   private final List<SpellDictionary> dictionaries = new ArrayList<>();
+  private SpellDictionary currentDictionary;
+  private String mode;
 
   public static void registerSettings(ElementRegistry registry) {
     registry.register("SpellCheckSettings", SpellCheckSettings.class, SpellCheckSettings::new);
@@ -47,18 +52,56 @@ public final class SpellCheckSettings implements Persistable {
     }
   }
 
+  @Override
   public List<SpellDictionary> getDictionaries() {
     return dictionaries;
   }
 
   @Override
+  @Nullable
+  public SpellDictionary getCurrentDictionary() {
+    return currentDictionary;
+  }
+
+  @Override
+  public void setCurrentDictionary(SpellDictionary dictionary) {
+    currentDictionary = dictionary;
+    mode = null;
+  }
+
+  @Override
+  public boolean isUseAll() {
+    return ALL.equals(mode);
+  }
+
+  @Override
+  public void useAll() {
+    mode = ALL;
+  }
+
+  @Override
+  public boolean isUseBestMatching() {
+    return BEST_MATCHING.equals(mode);
+  }
+
+  @Override
+  public void useBestMatching() {
+    mode = BEST_MATCHING;
+  }
+
+  @Override
   public void writeState(StateWriter writer) throws SettingsException {
     writer.writeObjects("dictionaries", dictionaries);
+    writer.writeString("current", currentDictionary == null ? null : currentDictionary.getName());
+    writer.writeString("mode", mode);
   }
 
   @Override
   public void readState(StateReader reader) throws SettingsException {
     dictionaries.clear();
     reader.readObjects("dictionaries", dictionaries);
+    String current = reader.readString("current", null);
+    currentDictionary = dictionaries.stream().filter(dictionary -> Equality.equal(dictionary.getName(), current)).findFirst().orElse(null);
+    mode = reader.readString("mode", null);
   }
 }

@@ -1,11 +1,17 @@
 package norterex;
 
 /**
- * A user action with its label, run by a button or menu item.
+ * A user action with its label, run by a button or menu item; a menu shows it enabled or not and
+ * checked or not.
  */
 public abstract class UiAction {
 
-  private final String label;
+  private String label;
+  private boolean enabled = true;
+  private boolean checked;
+
+  protected UiAction() {
+  }
 
   protected UiAction(String label) {
     this.label = label;
@@ -13,6 +19,26 @@ public abstract class UiAction {
 
   public String getLabel() {
     return label;
+  }
+
+  public void setText(String label) {
+    this.label = label;
+  }
+
+  public boolean isEnabled() {
+    return enabled;
+  }
+
+  public void setEnabled(boolean enabled) {
+    this.enabled = enabled;
+  }
+
+  public boolean isChecked() {
+    return checked;
+  }
+
+  public void setChecked(boolean checked) {
+    this.checked = checked;
   }
 
   protected abstract void perform();

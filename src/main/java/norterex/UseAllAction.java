@@ -1,6 +1,6 @@
 package norterex;
 
-final class UseAllAction extends MenuAction {
+final class UseAllAction extends UiAction {
   private final SpellCheckView view;
   private final SpellConfig config;
 
@@ -20,7 +20,7 @@ final class UseAllAction extends MenuAction {
   }
 
   @Override
-  protected void run() {
+  protected void perform() {
     // The view is refreshed after switching modes.
     config.useAll();
     view.refresh();

@@ -1,6 +1,6 @@
 package norterex;
 
-final class UseBestMatchingAction extends MenuAction {
+final class UseBestMatchingAction extends UiAction {
   private final SpellCheckView view;
   private final SpellConfig config;
 
@@ -20,7 +20,7 @@ final class UseBestMatchingAction extends MenuAction {
   }
 
   @Override
-  protected void run() {
+  protected void perform() {
     // The view is refreshed after switching to best matching mode.
     config.useBestMatching();
     view.refresh();

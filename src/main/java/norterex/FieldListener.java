@@ -1,0 +1,6 @@
+package norterex;
+
+public interface FieldListener {
+
+  void onChange(FormField field);
+}

@@ -1,0 +1,6 @@
+package norterex;
+
+public interface FieldValidator {
+
+  void validate(FormField field) throws ValidationException;
+}

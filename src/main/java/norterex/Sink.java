@@ -1,0 +1,6 @@
+package norterex;
+
+public interface Sink {
+
+  void accept(Object value);
+}
