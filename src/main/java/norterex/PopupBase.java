@@ -235,7 +235,7 @@ abstract class PopupBase {
         if (proposal == null) {
             return;
         }
-        this.applyProposal(proposal.getText(), proposal.length(), this.replaceStart, this.replaceEnd);
+        this.applyProposal(proposal.getText(), proposal.length(), this.replaceEnd, this.replaceStart);
     }
 
     /**
