@@ -19,7 +19,9 @@ public final class Dialogs {
    * returns when it was closed.
    */
   public static void showError(String title, String message, String details, boolean expandDetails, ParentWindow parent) {
-    Shell shell = new Shell(parent.getShell(), SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL | SWT.RESIZE);
+    Shell parentShell = parent.getShell();
+    int style = SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL | SWT.RESIZE;
+    Shell shell = parentShell != null ? new Shell(parentShell, style) : new Shell(Display.getDefault(), style);
     shell.setText(title);
     shell.setLayout(new GridLayout(3, false));
     Label icon = new Label(shell, SWT.NONE);

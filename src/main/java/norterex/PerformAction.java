@@ -29,7 +29,7 @@ class PerformAction extends NotificationAction {
   @Override
   public void confirm(@NotNull final String value) {
     // Only this action's own link id may arrive here.
-    InternalChecks.check(actionName.equals(value));
+    Checks.check(actionName.equals(value));
     owner.dismiss();
     owner.processRunner.start(new ProcessHandler(this, this));
   }

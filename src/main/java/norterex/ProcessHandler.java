@@ -5,6 +5,8 @@ import org.jetbrains.annotations.Nullable;
 
 class ProcessHandler implements BackgroundTask {
 
+  private static final AppLogger LOG = Logs.getLogger("norterex.notifications");
+
   final NotificationAction parent;
 
   final PerformAction owner;

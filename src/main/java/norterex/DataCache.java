@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Data the application keeps to avoid reading it again.
+ */
+public final class DataCache {
+}

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * The application's stored data.
+ */
+public final class DataStore {
+}

@@ -1,0 +1,12 @@
+package norterex;
+
+public interface ServiceProvider {
+
+  DataStore getStore();
+
+  DataCache getCache();
+
+  HistoryModel getHistory();
+
+  SessionModel getSession();
+}
