@@ -14,6 +14,6 @@ class ApplyInnerLineLeftAction extends ApplyInnerLineDiffAction {
 
    @Override
    protected String getTitle() {
-      return this.viewer.actionLabels != null ? null : "Apply Inner-line Difference to Left";
+      return this.viewer.actionLabels != null ? this.viewer.actionLabels.applyInnerLineToLeft : "Apply Inner-line Difference to Left";
    }
 }

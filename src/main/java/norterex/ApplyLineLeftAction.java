@@ -17,7 +17,7 @@ class ApplyLineLeftAction extends ApplyLineAction {
 
    @Override
    protected String getTitle() {
-      return this.viewer.actionLabels != null ? null : "Apply Line to Left";
+      return this.viewer.actionLabels != null ? this.viewer.actionLabels.applyLineToLeft : "Apply Line to Left";
    }
 
    /**

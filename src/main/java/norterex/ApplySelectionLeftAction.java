@@ -17,7 +17,7 @@ class ApplySelectionLeftAction extends ApplySelectionAction {
 
    @Override
    protected String getTitle() {
-      return this.viewer.actionLabels != null ? null : "Apply Selection to Left";
+      return this.viewer.actionLabels != null ? this.viewer.actionLabels.applySelectionToLeft : "Apply Selection to Left";
    }
 
    /**

@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * Colors of a view.
+ */
+public interface ColorScheme {
+}

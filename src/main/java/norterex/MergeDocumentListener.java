@@ -1,0 +1,6 @@
+package norterex;
+
+public interface MergeDocumentListener {
+
+  void documentChanged(DocumentChange change);
+}

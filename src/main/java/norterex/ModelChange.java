@@ -1,0 +1,7 @@
+package norterex;
+
+/**
+ * A merge view's diff model was computed again.
+ */
+public record ModelChange(DiffModel model) {
+}

@@ -1,0 +1,9 @@
+package norterex;
+
+public interface ModelListener {
+
+  /**
+   * changed tells whether the differences are others than before.
+   */
+  void modelChanged(ModelChange change, boolean changed);
+}

@@ -1,0 +1,9 @@
+package norterex;
+
+public interface RangeListener {
+
+  /**
+   * Lines from up to to changed.
+   */
+  void rangeChanged(int from, int to);
+}

@@ -1,0 +1,6 @@
+package norterex;
+
+public interface SnapshotProvider {
+
+  DocumentSnapshot getSnapshot();
+}

@@ -1,0 +1,8 @@
+package norterex;
+
+public class UnexpectedCaseException extends RuntimeException {
+
+  public UnexpectedCaseException() {
+    super("Unexpected case");
+  }
+}
