@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ServerPinger {
 
-    static final Logger LOG = Logs.getLogger("norterex.license.serverPing");
+    static final AppLogger LOG = Logs.getLogger("norterex.license.serverPing");
 
     private final boolean usePost;
     private final String serverUrl;
@@ -25,12 +25,12 @@ public class ServerPinger {
     public static ServerPinger create() {
         // No URL property means pinging is off; the instance is kept inert instead of returning
         // null.
-        String url = AppProperties.get("license.serverPing.url");
+        String url = ConfigValues.getString("license.serverPing.url", null);
         if (url == null) {
             return new ServerPinger(false, null);
         }
 
-        String method = AppProperties.getOrDefault("license.serverPing.method", "get");
+        String method = ConfigValues.getString("license.serverPing.method", "get");
         boolean usePost;
         if ("post".equalsIgnoreCase(method)) {
             usePost = true;

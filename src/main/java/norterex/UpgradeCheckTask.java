@@ -44,7 +44,7 @@ class UpgradeCheckTask implements Runnable {
             null,
             null
         );
-        Upgrader upgrader = new Upgrader(
+        Upgrader upgrader = owner.upgrader = new Upgrader(
             owner.context.getProductId(),
             owner.context.getLocalVersion(),
             owner.downloadDir,

@@ -1,0 +1,6 @@
+package norterex;
+
+public interface MessageSink {
+
+  void onMessage(String message);
+}

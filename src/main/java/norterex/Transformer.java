@@ -1,0 +1,6 @@
+package norterex;
+
+public interface Transformer {
+
+  Object apply(Object value);
+}
