@@ -4,21 +4,16 @@ package norterex;
  * Copies the part of the caret line that differs from its counterpart in the target: the text
  * between their common start and common end.
  */
-abstract class ApplyInnerLineDiffAction extends UiAction {
-
-  final TextDocument source;
-  final TextDocument target;
-  final String id;
+abstract class ApplyInnerLineDiffAction extends ApplyLineAction {
 
   protected ApplyInnerLineDiffAction(boolean enabled, TextDocument source, TextDocument target, String id) {
-    this.source = source;
-    this.target = target;
-    this.id = id;
-    setEnabled(enabled);
-    setText(getTitle());
+    super(enabled, source, target, id);
   }
 
-  protected abstract String getTitle();
+  @Override
+  protected DiffLine mapLine(DiffLine line) {
+    return line.getCounterpartIn(target);
+  }
 
   @Override
   protected void perform() {
@@ -27,7 +22,7 @@ abstract class ApplyInnerLineDiffAction extends UiAction {
     if (range == null || !range.isModification()) {
       return;
     }
-    int targetLine = line.getCounterpartIn(target).getIndex();
+    int targetLine = mapLine(line).getIndex();
     String from = source.getLine(line.getIndex());
     String to = target.getLine(targetLine);
     int prefix = 0;

@@ -50,6 +50,13 @@ public final class Dialogs {
     shell.setDefaultButton(ok);
     shell.pack();
     shell.open();
+    runModal(shell);
+  }
+
+  /**
+   * Handles events until shell is closed.
+   */
+  static void runModal(Shell shell) {
     Display display = shell.getDisplay();
     while (!shell.isDisposed()) {
       if (!display.readAndDispatch()) {

@@ -1,27 +1,4 @@
 package norterex;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/**
- * The settings of each repository root.
- */
-public final class HgRootSettingsSet implements Persistable {
-
-  private final List<HgRootSettings> roots = new ArrayList<>();
-
-  public List<HgRootSettings> getRoots() {
-    return roots;
-  }
-
-  @Override
-  public void writeState(StateWriter ctx) throws SettingsException {
-    ctx.writeObjects("roots", roots);
-  }
-
-  @Override
-  public void readState(StateReader ctx) throws SettingsException {
-    roots.clear();
-    ctx.readObjects("roots", roots);
-  }
+public final class HgRootSettingsSet extends SettingsSet<HgRootSettings> {
 }

@@ -1,34 +1,7 @@
 package norterex;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The settings of one Git repository root, such as fetch, push and merge settings.
+ * The settings of one Git repository root.
  */
-public final class RootSettings implements Persistable {
-
-  private String path;
-  private final List<Persistable> settings = new ArrayList<>();
-
-  public String getPath() {
-    return path;
-  }
-
-  public List<Persistable> getSettings() {
-    return settings;
-  }
-
-  @Override
-  public void writeState(StateWriter ctx) throws SettingsException {
-    ctx.writeString("path", path);
-    ctx.writeObjects("settings", settings);
-  }
-
-  @Override
-  public void readState(StateReader ctx) throws SettingsException {
-    path = ctx.readString("path", null);
-    settings.clear();
-    ctx.readObjects("settings", settings);
-  }
+public final class RootSettings extends SettingsList {
 }

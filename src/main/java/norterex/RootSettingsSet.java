@@ -1,27 +1,4 @@
 package norterex;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/**
- * The settings of each repository root.
- */
-public final class RootSettingsSet implements Persistable {
-
-  private final List<RootSettings> roots = new ArrayList<>();
-
-  public List<RootSettings> getRoots() {
-    return roots;
-  }
-
-  @Override
-  public void writeState(StateWriter ctx) throws SettingsException {
-    ctx.writeObjects("roots", roots);
-  }
-
-  @Override
-  public void readState(StateReader ctx) throws SettingsException {
-    roots.clear();
-    ctx.readObjects("roots", roots);
-  }
+public final class RootSettingsSet extends SettingsSet<RootSettings> {
 }

@@ -64,11 +64,7 @@ public final class SettingsDialogAction extends UiAction {
     if (!controls.isEmpty()) {
       controls.get(0).setFocus();
     }
-    while (!dialog.isDisposed()) {
-      if (!display.readAndDispatch()) {
-        display.sleep();
-      }
-    }
+    Dialogs.runModal(dialog);
   }
 
   private static Button button(Shell dialog, String text) {

@@ -167,11 +167,7 @@ public final class UpgradeDialog {
     shell.pack();
     shell.open();
     start();
-    while (!shell.isDisposed()) {
-      if (!shell.getDisplay().readAndDispatch()) {
-        shell.getDisplay().sleep();
-      }
-    }
+    Dialogs.runModal(shell);
   }
 
   void start() {

@@ -1,18 +1,18 @@
 package norterex;
 
+import static norterex.SwtTesting.all;
+import static norterex.SwtTesting.button;
+import static norterex.SwtTesting.press;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import com.syntevo.q.gui.RgbColor;
-import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
@@ -45,17 +45,6 @@ class ColorSettingsPanelTest {
     display.dispose();
   }
 
-  private static List<Control> all(Composite parent) {
-    List<Control> controls = new ArrayList<>();
-    for (Control child : parent.getChildren()) {
-      controls.add(child);
-      if (child instanceof Composite composite) {
-        controls.addAll(all(composite));
-      }
-    }
-    return controls;
-  }
-
   /**
    * The color a picker shows: the background of the swatch beside its label.
    */
@@ -70,18 +59,6 @@ class ColorSettingsPanelTest {
 
   private static RGB rgb(RgbColor color) {
     return new RGB(color.red(), color.green(), color.blue());
-  }
-
-  private Button button(String text) {
-    return (Button) all(shell).stream().filter(c -> c instanceof Button b && text.equals(b.getText())).findFirst().orElseThrow();
-  }
-
-  private void click(String text) {
-    Button button = button(text);
-    if ((button.getStyle() & SWT.CHECK) != 0) {
-      button.setSelection(!button.getSelection());
-    }
-    button.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
   }
 
   private void theme(boolean dark) {
@@ -135,7 +112,7 @@ class ColorSettingsPanelTest {
     settings.getDarkColors().setBackgroundColor(PINK);
     settings.setDarkTheme(true);
     panel.setSettings(settings);
-    click("Reset to Defaults");
+    press(shell, "Reset to Defaults");
     assertEquals(new RGB(43, 43, 43), color("Background"));
     assertEquals(new RGB(133, 80, 80), color("Conflict"));
     assertEquals(PINK, settings.getDarkColors().getBackgroundColor());
@@ -148,7 +125,7 @@ class ColorSettingsPanelTest {
     panel.setSettings(settings);
     Control highlightSwatch = all(shell).stream().filter(c -> c instanceof Label l && "Current line".equals(l.getText())).findFirst().orElseThrow();
     assertTrue(highlightSwatch.getEnabled());
-    click("Highlight current line");
+    press(shell, "Highlight current line");
     assertFalse(highlightSwatch.getEnabled());
     theme(true);
     panel.storeSettings(settings);
@@ -157,7 +134,7 @@ class ColorSettingsPanelTest {
     assertTrue(settings.getDarkColors().isCurrentLineHighlighted());
     panel.setSettings(settings);
     theme(false);
-    assertFalse(button("Highlight current line").getSelection());
+    assertFalse(button(shell, "Highlight current line").getSelection());
     assertFalse(highlightSwatch.getEnabled());
   }
 }

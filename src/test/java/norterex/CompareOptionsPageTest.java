@@ -1,5 +1,9 @@
 package norterex;
 
+import static norterex.SwtTesting.all;
+import static norterex.SwtTesting.button;
+import static norterex.SwtTesting.press;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,12 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TabFolder;
 import org.junit.jupiter.api.AfterEach;
@@ -45,29 +44,6 @@ class CompareOptionsPageTest {
   @AfterEach
   void tearDown() {
     display.dispose();
-  }
-
-  private static List<Control> all(Composite parent) {
-    List<Control> controls = new ArrayList<>();
-    for (Control child : parent.getChildren()) {
-      controls.add(child);
-      if (child instanceof Composite composite) {
-        controls.addAll(all(composite));
-      }
-    }
-    return controls;
-  }
-
-  private static Button button(Shell dialog, String text) {
-    return (Button) all(dialog).stream().filter(c -> c instanceof Button b && text.equals(b.getText())).findFirst().orElseThrow();
-  }
-
-  private static void press(Shell dialog, String text) {
-    Button button = button(dialog, text);
-    if ((button.getStyle() & SWT.CHECK) != 0) {
-      button.setSelection(!button.getSelection());
-    }
-    button.notifyListeners(SWT.Selection, new Event());
   }
 
   /**

@@ -1,5 +1,8 @@
 package norterex;
 
+import static norterex.SwtTesting.all;
+import static norterex.SwtTesting.press;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -16,14 +19,10 @@ import java.util.Set;
 import java.util.function.Consumer;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.StyleRange;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.layout.FillLayout;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
@@ -62,23 +61,8 @@ class SpellCheckTest {
     return dictionary;
   }
 
-  private static List<Control> all(Composite parent) {
-    List<Control> controls = new ArrayList<>();
-    for (Control child : parent.getChildren()) {
-      controls.add(child);
-      if (child instanceof Composite composite) {
-        controls.addAll(all(composite));
-      }
-    }
-    return controls;
-  }
-
   private static <T extends Control> T find(Shell dialog, Class<T> type, int index) {
     return type.cast(all(dialog).stream().filter(type::isInstance).toList().get(index));
-  }
-
-  private static void press(Shell dialog, String text) {
-    all(dialog).stream().filter(c -> c instanceof Button b && text.equals(b.getText())).findFirst().orElseThrow().notifyListeners(SWT.Selection, new Event());
   }
 
   /**

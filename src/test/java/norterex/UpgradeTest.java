@@ -18,9 +18,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import com.sun.net.httpserver.HttpServer;
-import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -65,7 +63,7 @@ class UpgradeTest {
         return;
       }
       if (dialog.statusPage.isVisible() && dialog.getState() == UpgradeDialog.STATE_DONE && step[0] < steps.size()) {
-        shown.add(dialog.statusLabel.getText() + " | " + dialog.detailsText.getText() + (button(dialog, "Retry").getVisible() ? " | retry" : ""));
+        shown.add(dialog.statusLabel.getText() + " | " + dialog.detailsText.getText() + (SwtTesting.button(dialog.shell, "Retry").getVisible() ? " | retry" : ""));
         steps.get(step[0]++).accept(dialog);
       }
       display.timerExec(50, poll[0]);
@@ -74,28 +72,16 @@ class UpgradeTest {
     dialog.open();
   }
 
-  private static org.eclipse.swt.widgets.Button button(UpgradeDialog dialog, String text) {
-    for (org.eclipse.swt.widgets.Control control : ((org.eclipse.swt.widgets.Composite) dialog.shell.getChildren()[1]).getChildren()) {
-      if (control instanceof org.eclipse.swt.widgets.Button b && b.getText().equals(text)) {
-        return b;
-      }
-    }
-    throw new AssertionError(text);
-  }
-
-  private static void press(UpgradeDialog dialog, String text) {
-    button(dialog, text).notifyListeners(SWT.Selection, new Event());
-  }
 
   @Test
   void aRunWithoutLicenceEndsAtNotCovered() {
-    run(dialog(2000, server.getUrl()), List.of(d -> press(d, "Close")));
+    run(dialog(2000, server.getUrl()), List.of(d -> SwtTesting.press(d.shell, "Close")));
     assertEquals(List.of("Version 2.1 (build 2100) is not covered by your licence. | This update server accepts no licence key."), shown);
   }
 
   @Test
   void upToDateAndIdenticalBuilds() {
-    run(dialog(2100, server.getUrl()), List.of(d -> press(d, "Close")));
+    run(dialog(2100, server.getUrl()), List.of(d -> SwtTesting.press(d.shell, "Close")));
     assertEquals(List.of("You are using the newest version. | "), shown);
     UpgradeDialog identical = dialog(2100, server.getUrl());
     identical.remoteVersion = new RemoteVersion("2.2", 2200, new Downloads(List.of(), new java.util.Date()));
@@ -117,8 +103,8 @@ class UpgradeTest {
       } catch (Exception e) {
         throw new AssertionError(e);
       }
-      press(d, "Retry");
-    }, d -> press(d, "Cancel")));
+      SwtTesting.press(d.shell, "Retry");
+    }, d -> SwtTesting.press(d.shell, "Cancel")));
     late[0].stop();
     assertTrue(shown.get(0).startsWith("The update server could not be reached: ") && shown.get(0).endsWith("| retry"), shown.get(0));
     assertEquals("Not all files could be fetched. |  | retry", shown.get(1));
@@ -140,7 +126,7 @@ class UpgradeTest {
     assertEquals("The new version has been installed.", dialog.statusLabel.getText());
     callback.onFetched(dir.resolve("version.properties").toString(), "url", 0, true);
     assertTrue(dialog.statusLabel.getText().startsWith("A manual upgrade is required to version "));
-    assertFalse(button(dialog, "Retry").getVisible());
+    assertFalse(SwtTesting.button(dialog.shell, "Retry").getVisible());
     assertTrue(dialog.upgrader.shouldFetch("missing.zip", new java.util.Date()));
     assertFalse(dialog.upgrader.shouldFetch("norterex-2.1.zip", new java.util.Date(0)));
   }
