@@ -17,10 +17,6 @@ public class DiffLine {
     this.model = model;
   }
 
-  public TextDocument getDocument() {
-    return document;
-  }
-
   public int getIndex() {
     return index;
   }

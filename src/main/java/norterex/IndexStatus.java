@@ -49,7 +49,7 @@ public final class IndexStatus {
         entries.put(path, new StatusEntry(path, new byte[0], treeIds.get(path), treeModes.get(path), entry.getObjectId(), entry.getFileMode(),
             0, entry.isAssumeValid(), false, false, -1, entry.getLength(), entry.getStage(), entry.isIntentToAdd(), Digest.ZERO));
         if (entry.getFileMode() == FileMode.GITLINK) {
-          gitlinks.add(new GitlinkEntry(path, entry.getObjectId()));
+          gitlinks.add(new GitlinkEntry(path));
         }
       }
     } catch (IOException e) {
