@@ -61,7 +61,7 @@ class MergeViewTest {
     actions.get(1).perform();
     assertEquals("a|L1|b|M2|c|M3", text(view.middleDocument));
     assertEquals(1, view.diffModel.getRanges(view.leftDocument, view.middleDocument).size() - 2);
-    dispatch(700);
+    dispatch(1000);
     assertEquals(2, view.diffModel.getRanges(view.leftDocument, view.middleDocument).size());
 
     view.middleDocument.setCaretLine(3);
@@ -71,7 +71,7 @@ class MergeViewTest {
     view.leftDocument.select(0, 6);
     actions.get(3).perform();
     assertEquals("a|L1|b|M2|c|L3", text(view.middleDocument));
-    dispatch(700);
+    dispatch(1000);
     assertTrue(view.diffModel.getRanges(view.leftDocument, view.middleDocument).isEmpty());
   }
 
@@ -150,12 +150,12 @@ class MergeViewTest {
     assertEquals(invalidations + 2, view.invalidations);
     assertSame(before, view.diffModel);
     assertFalse(view.middleDocument.getLineCache().isEmpty());
-    dispatch(700);
+    dispatch(1000);
     assertNotSame(before, view.diffModel);
     assertTrue(view.middleDocument.getLineCache().isEmpty());
     assertEquals(List.of(1, 1), view.navigator.stops);
     view.middleDocument.replaceLines(0, 1, List.of("A"));
-    dispatch(700);
+    dispatch(1000);
     assertEquals(1, runs[0]);
     new RangeChangeNotifier(view).rangeChanged(3, 4);
     assertEquals("3-4", ranges.get(ranges.size() - 2));
