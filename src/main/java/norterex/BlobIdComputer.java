@@ -56,10 +56,11 @@ class BlobIdComputer {
       throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "4"));
     } else {
       try {
-        // Conversion applies when keywords are collapsed, or when the attribute is not FALSE and
-        // is either set or clean is enabled. So a null attribute with clean disabled hashes the
-        // raw bytes.
-        if ((attribute != null || cleanEnabled) && attribute != Tristate.FALSE || collapseKeywords) {
+        // Line ends are converted when the attribute is not FALSE and is either set or clean is
+        // enabled; keywords are collapsed whatever the attribute. So a null attribute with clean
+        // disabled and no keywords hashes the raw bytes.
+        final boolean convert = (attribute != null || cleanEnabled) && attribute != Tristate.FALSE;
+        if (convert || collapseKeywords) {
           final boolean force = attribute == Tristate.TRUE;
           final long size = source.getLength();
           // Content of at most 64 KiB, or any content needing keyword collapsing, is converted in
@@ -70,7 +71,7 @@ class BlobIdComputer {
             int len = bytes.limit();
             // Conversion is skipped for binary content and when the stored blob already holds a
             // CR, unless the attribute forces it with TRUE.
-            if(force || !RawText.isBinary(data, len) && !this.hasCrlfInObject(blobId, cancelMonitor)) {
+            if(convert && (force || !RawText.isBinary(data, len) && !this.hasCrlfInObject(blobId, cancelMonitor))) {
               ByteBuffer buffer = this.toBuffer(data, len);
               data = buffer.array();
               len = buffer.limit();
@@ -122,22 +123,23 @@ class BlobIdComputer {
     return IO.readWholeStream(this.wrapStream(new ByteArrayInputStream(content)), len);
   }
 
-  // Collapses expanded "$Id...$" keywords back to "$Id$".
+  // Collapses expanded "$Id: ...$" keywords, closed on the same line, back to "$Id$".
   private byte[] collapseIdKeywords(byte[] content) {
     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
     for(int i = 0; i < content.length; ++i) {
       buffer.write(content[i]);
-      // Once the full three-byte marker has been copied, text up to the next closing delimiter is
-      // dropped and the delimiter written.
-      if(i >= 2 && content[i - 2] == 36 && content[i - 1] == 73 && content[i] == 100) {
+      // Once the full three-byte marker has been copied and a colon follows, text up to the next
+      // closing delimiter is dropped and the delimiter written.
+      if(i >= 2 && content[i - 2] == 36 && content[i - 1] == 73 && content[i] == 100 && i + 1 < content.length && content[i + 1] == 58) {
         int nextDollar;
-        for(nextDollar = i; nextDollar < content.length && content[nextDollar] != 36; ++nextDollar) {
+        for(nextDollar = i; nextDollar < content.length && content[nextDollar] != 36 && content[nextDollar] != 10; ++nextDollar) {
           ;
         }
 
-        // Without a closing delimiter nothing is dropped, and the rest is copied unchanged.
-        if(nextDollar != content.length) {
+        // Without a closing delimiter on the same line nothing is dropped, and the text is copied
+        // unchanged.
+        if(nextDollar != content.length && content[nextDollar] == 36) {
           buffer.write(36);
           i = nextDollar;
         }

@@ -28,8 +28,11 @@ public final class CommitInfo {
     return commit.getId();
   }
 
+  /**
+   * The full message without its trailing line breaks.
+   */
   public String getMessage() {
-    return commit.getFullMessage();
+    return commit.getFullMessage().replaceAll("[\\r\\n]+$", "");
   }
 
   public String getAuthorName() {

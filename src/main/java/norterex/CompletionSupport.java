@@ -1,6 +1,7 @@
 package norterex;
 
 import com.syntevo.q.gui.KeyShortcut;
+import org.eclipse.swt.custom.ST;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Combo;
@@ -94,8 +95,12 @@ public abstract class CompletionSupport {
         return false;
     }
 
+    /**
+     * A StyledText acts on KeyDown in its own listener, added before this one, but asks its
+     * VerifyKey listeners first; there, keys the popup consumes never reach it.
+     */
     private void installKeyListener(@NotNull final CompletionTarget target) {
-        target.getControl().addListener(1, new TriggerListener(this, target));
+        target.getControl().addListener(target.getControl() instanceof StyledText ? ST.VerifyKey : 1, new TriggerListener(this, target));
     }
 
     void updatePopup(@NotNull final CompletionTarget target, final boolean forceOpen) {

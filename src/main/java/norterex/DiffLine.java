@@ -22,7 +22,8 @@ public class DiffLine {
   }
 
   /**
-   * The difference to other this line lies in, or null where the two documents agree.
+   * The difference to other this line lies in, or that stands at this line with no lines of this
+   * document, or null where the two documents agree.
    */
   @Nullable
   public MergeRange getRange(TextDocument other) {

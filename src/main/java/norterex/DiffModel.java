@@ -88,10 +88,14 @@ public final class DiffModel {
     return first == left || second == left ? leftRanges : rightRanges;
   }
 
+  /**
+   * The difference that holds line index of document, or whose side in document is empty and
+   * stands at index.
+   */
   @Nullable
   MergeRange rangeAt(TextDocument document, int index, TextDocument other) {
     for (MergeRange range : getRanges(document, other)) {
-      if (range.contains(document, index)) {
+      if (range.contains(document, index) || range.getStart(document) == index && range.getEnd(document) == index) {
         return range;
       }
     }

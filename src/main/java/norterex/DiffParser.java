@@ -83,13 +83,13 @@ public abstract class DiffParser {
         }
         // A line beyond the count its side still has left is an error rather than the start of the
         // next chunk.
-        if (diffLine.isAdded()) {
+        if (!diffLine.isAdded()) {
           if (remainingOld == 0) {
             throw new DiffParseException("Line " + source.getLineNumber() + ": Unexpected chunk line", source);
           }
           remainingOld--;
         }
-        if (diffLine.isRemoved()) {
+        if (!diffLine.isRemoved()) {
           if (remainingNew == 0) {
             throw new DiffParseException("Line " + source.getLineNumber() + ": Unexpected chunk line", source);
           }

@@ -141,8 +141,9 @@ public class FileChangeMonitor implements ShellActivationListener, FileChangeLis
     this.fileWatcher = fileWatcher;
     this.changeHandler = changeHandler;
     this.activityChecker = activityChecker;
-    // On timeout the timer calls fireChanges(false), which runs the throttling checks again.
-    calmDownTimer = new ChangeTimer(this, 1_000, false);
+    // On timeout the timer calls fireChanges(false), which runs the throttling checks again. Its
+    // thread is a daemon, so a timer that keeps starting again does not keep the program alive.
+    calmDownTimer = new ChangeTimer(this, calmDownDelayMillis, true);
     OperatingSystemMXBean osBean = null;
     // If the bean cannot be obtained, the error is logged and osBean stays null, which switches
     // the CPU load check off.

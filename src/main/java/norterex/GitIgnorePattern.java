@@ -37,9 +37,11 @@ public class GitIgnorePattern implements PatternMatcher {
 
   /**
    * Blank lines, "#" lines and a lone "!" give null. Trimming is only used for that check: the
-   * untrimmed line is compiled, lowercased when ignoreCase is set.
+   * line is compiled without its trailing spaces (a space escaped by a backslash stays),
+   * lowercased when ignoreCase is set.
    */
   public static GitIgnorePattern parseLine(String line, boolean ignoreCase) throws InvalidPatternException {
+    line = line.replaceFirst("^((?:\\\\.|[^\\\\])*?) +$", "$1");
     String simpleLine = line.trim();
     return simpleLine.length() != 0 && !simpleLine.startsWith("#") && !simpleLine.equals("!")?compile(ignoreCase?line.toLowerCase():line):null;
   }
@@ -136,40 +138,44 @@ public class GitIgnorePattern implements PatternMatcher {
         return first == null || first.matches(partsSplit[partsSplit.length - 1]);
       }
     } else {
-      int pathIdx = 0;
+      return this.matchesFrom(partsSplit, 0, 0, isDirectory);
+    }
+  }
 
-      for(int j = 0; j < this.segments.size(); j++) {
-        PathGlob segment = (PathGlob)this.segments.get(j);
-        if(pathIdx >= partsSplit.length) {
-          return false;
-        }
-
-        if(segment == null) {
-          // a trailing "**" consumes the rest of the path
-          if(j == this.segments.size() - 1) {
-            // A trailing "**" consumes the rest of the path, so the end check passes.
-            pathIdx = partsSplit.length;
-            break;
-          }
-
-          PathGlob nextSegment = (PathGlob)this.segments.get(j + 1);
-          if(nextSegment != null) {
-            // The segment after "**" is consumed by the scan below, so it must not be matched
-            // again by the outer loop.
-            j++;
-            do {
-              if(pathIdx >= partsSplit.length) {
-                return false;
-              }
-            } while(!nextSegment.matches(partsSplit[pathIdx++]));
-          }
-        } else if(!segment.matches(partsSplit[pathIdx++])) {
-          return false;
-        }
+  /**
+   * Matches the path elements from pathIdx on against the segments from first on.
+   */
+  private boolean matchesFrom(String[] partsSplit, int pathIdx, int first, boolean isDirectory) {
+    for(int j = first; j < this.segments.size(); j++) {
+      PathGlob segment = (PathGlob)this.segments.get(j);
+      if(pathIdx >= partsSplit.length) {
+        return false;
       }
 
-      return pathIdx >= partsSplit.length && (!this.onlyDirectory || isDirectory);
+      if(segment == null) {
+        if(j == this.segments.size() - 1) {
+          // A trailing "**" consumes the rest of the path, so the end check passes.
+          pathIdx = partsSplit.length;
+          break;
+        }
+
+        PathGlob nextSegment = (PathGlob)this.segments.get(j + 1);
+        if(nextSegment != null) {
+          // "**" may end at any path element that the segment after it matches, so each one is
+          // tried with the rest of the pattern.
+          for(; pathIdx < partsSplit.length; pathIdx++) {
+            if(nextSegment.matches(partsSplit[pathIdx]) && this.matchesFrom(partsSplit, pathIdx + 1, j + 2, isDirectory)) {
+              return true;
+            }
+          }
+          return false;
+        }
+      } else if(!segment.matches(partsSplit[pathIdx++])) {
+        return false;
+      }
     }
+
+    return pathIdx >= partsSplit.length && (!this.onlyDirectory || isDirectory);
   }
 
   @Override

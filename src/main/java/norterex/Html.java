@@ -54,14 +54,15 @@ public final class Html {
   }
 
   /**
-   * Drops the tags, turns br and p into line breaks and decodes the common entities.
+   * Drops the markup tags, turns br and p into line breaks and decodes the common entities. Text in
+   * angle brackets that is no tag, such as "<ann@example.com>", stays.
    */
   @Nullable
   public static String toPlainText(@Nullable String html) {
     if (html == null) {
       return null;
     }
-    String text = html.replaceAll("(?i)<br\\s*/?>|</p>", "\n").replaceAll("<[^>]*>", "");
+    String text = html.replaceAll("(?i)<br\\s*/?>|</p>", "\n").replaceAll("</?[A-Za-z][A-Za-z0-9]*(\\s[^>]*)?/?>", "");
     return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&nbsp;", " ").replace("&amp;", "&");
   }
 

@@ -23,11 +23,11 @@ public final class LineChange {
   }
 
   public boolean isAdded() {
-    return type.isNotAdded();
+    return !type.isNotAdded();
   }
 
   public boolean isRemoved() {
-    return type.isNotRemoved();
+    return !type.isNotRemoved();
   }
 
   @Override

@@ -154,6 +154,7 @@ public final class MergeView {
     boolean changed = old == null || old.getRanges(leftDocument, middleDocument).size() != diffModel.getRanges(leftDocument, middleDocument).size()
         || old.getRanges(middleDocument, rightDocument).size() != diffModel.getRanges(middleDocument, rightDocument).size();
     middleDocument.fireModelChanged(new ModelChange(diffModel), changed);
+    invalidate();
   }
 
   private void paint(GC gc) {

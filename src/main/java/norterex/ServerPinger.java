@@ -61,6 +61,11 @@ public class ServerPinger {
             HttpURLConnection connection;
             if (usePost) {
                 String parameters = new URL(url).getQuery();
+                // A URL without a query is posted to as it is, with an empty body.
+                if (parameters == null) {
+                    parameters = "";
+                    url += "?";
+                }
                 connection = (HttpURLConnection) UpgradeSettings.openConnection(new URL(url.substring(0, url.length() - parameters.length() - 1)), proxySettings, logger);
                 connection.setDoOutput(true);
                 OutputStream out = connection.getOutputStream();

@@ -4,9 +4,11 @@ import java.util.Date;
 
 import org.eclipse.jgit.lib.PersonIdent;
 import org.eclipse.jgit.revwalk.RevTag;
+import org.jetbrains.annotations.Nullable;
 
 /**
- * The tagger of an annotated tag.
+ * The tagger of an annotated tag. A tag without a tagger line answers null for its date, name and
+ * e-mail address.
  */
 public final class TagInfo {
 
@@ -20,15 +22,18 @@ public final class TagInfo {
     return new TagInfo(tag.getTaggerIdent());
   }
 
+  @Nullable
   public Date getDate() {
-    return Date.from(tagger.getWhenAsInstant());
+    return tagger == null ? null : Date.from(tagger.getWhenAsInstant());
   }
 
+  @Nullable
   public String getTaggerName() {
-    return tagger.getName();
+    return tagger == null ? null : tagger.getName();
   }
 
+  @Nullable
   public String getTaggerEmail() {
-    return tagger.getEmailAddress();
+    return tagger == null ? null : tagger.getEmailAddress();
   }
 }

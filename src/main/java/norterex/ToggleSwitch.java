@@ -18,6 +18,7 @@ public final class ToggleSwitch extends Composite {
   private final Button first;
   private final Button second;
   private final List<ValueChangeListener> listeners = new CopyOnWriteArrayList<>();
+  private boolean secondSelected;
 
   private ToggleSwitch(String label, String firstText, String secondText, Composite parent) {
     super(parent, SWT.NONE);
@@ -34,6 +35,7 @@ public final class ToggleSwitch extends Composite {
     ToggleSwitch toggle = new ToggleSwitch(label, firstText, secondText, parent);
     toggle.first.setSelection(!secondSelected);
     toggle.second.setSelection(secondSelected);
+    toggle.secondSelected = secondSelected;
     return toggle;
   }
 
@@ -53,7 +55,15 @@ public final class ToggleSwitch extends Composite {
     listeners.add(listener);
   }
 
+  /**
+   * Tells the listeners only when the value changed: GTK also sends a selection event for a click
+   * on the button already selected.
+   */
   private void fireChanged() {
+    if (second.getSelection() == secondSelected) {
+      return;
+    }
+    secondSelected = second.getSelection();
     for (ValueChangeListener listener : listeners) {
       listener.valueChanged(new ValueChangeEvent(this));
     }

@@ -185,7 +185,12 @@ public final class UpgradeDialog {
     ValueSink started = new ValueSink();
     ValueSink success = new ValueSink();
     ValueSink error = new ValueSink();
-    Upgrader.check(context.getUpdateServer(), context.getProductId(), context.getLocalVersion(), new ResultCallback(started, success, error));
+    ResultCallback callback = new ResultCallback(started, success, error);
+    Upgrader.check(context.getUpdateServer(), context.getProductId(), context.getLocalVersion(), callback);
+    // An answer that cannot be used fails the check as an I/O error does.
+    if (callback.getError() != null) {
+      error.set(new Outcome<>(callback.getError().getMessage(), null));
+    }
     return new Outcome<>((RemoteVersion) success.get(), (Outcome<String, IOException>) error.get());
   }
 

@@ -66,7 +66,7 @@ public final class Upgrader {
     } catch (IOException e) {
       handler.onIoError("The update server could not be reached: " + e.getMessage(), e);
     } catch (NumberFormatException e) {
-      handler.onError(new UpgradeError("The update server named no valid build: " + e.getMessage()));
+      handler.onError(new UpgradeError("The update server named no valid build or date: " + e.getMessage()));
     }
   }
 
@@ -97,13 +97,15 @@ public final class Upgrader {
         continue;
       }
       File target = new File(downloadDir, name);
-      try (InputStream in = open(updateServer, "files/" + encode(name)).getInputStream(); OutputStream out = new FileOutputStream(target)) {
+      HttpURLConnection connection;
+      try (InputStream in = (connection = open(updateServer, "files/" + encode(name))).getInputStream(); OutputStream out = new FileOutputStream(target)) {
         byte[] buffer = new byte[8192];
         int total = 0;
         for (int n; (n = in.read(buffer)) >= 0; ) {
           out.write(buffer, 0, n);
           total += n;
-          listener.onProgress("Fetching " + name, total, Math.max(total, 1));
+          // The total is the length the server gives, or what was read where it gives none.
+          listener.onProgress("Fetching " + name, total, Math.max(connection.getContentLength(), Math.max(total, 1)));
         }
       } catch (IOException e) {
         listener.onStatus(UpgradeStatus.FETCH_DELAYED, e.getMessage(), "");

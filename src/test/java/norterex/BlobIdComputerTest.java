@@ -97,6 +97,9 @@ class BlobIdComputerTest {
     assertEquals(idOf(bytes("v $Id$ end\n")), convert(file("k.txt", bytes("v $Id: 1.2 2026 $ end\n")), noCr, Tristate.FALSE, false, true));
     assertEquals(idOf(bytes("$Id$\nrest\n")), convert(file("l.txt", bytes("$Id: x $\r\nrest\r\n")), noCr, null, true, true));
     assertEquals(idOf(bytes("$Id: open\n")), convert(file("m.txt", bytes("$Id: open\n")), noCr, Tristate.FALSE, false, true));
+    // ident -text: line ends stay; only "$Id:" closed on its own line collapses (as git hash-object)
+    String other = "cost $Idle $5 a day\r\n$Id: open\r\nb$\r\n";
+    assertEquals(idOf(bytes("a $Id$\r\n" + other)), convert(file("n.txt", bytes("a $Id: x $\r\n" + other)), noCr, Tristate.FALSE, true, true));
   }
 
   @Test

@@ -9,8 +9,11 @@ import java.util.Map;
 
 import com.syntevo.common.gui.StyledText;
 import org.eclipse.jgit.api.Git;
+import org.eclipse.jgit.lib.Constants;
+import org.eclipse.jgit.lib.ObjectInserter;
 import org.eclipse.jgit.lib.PersonIdent;
 import org.eclipse.jgit.lib.StoredConfig;
+import org.eclipse.jgit.lib.TagBuilder;
 import org.eclipse.jgit.revwalk.RevCommit;
 import org.eclipse.jgit.revwalk.RevTag;
 import org.eclipse.jgit.revwalk.RevWalk;
@@ -129,6 +132,24 @@ class BranchRowTest {
     row.setTag(TagInfo.of(tag), "Signed\n-----BEGIN PGP SIGNATURE-----\nabc\n-----END PGP SIGNATURE-----\n");
     assertEquals("\u26B7 release/v1.0 - Signed -----BEGIN PGP SIGNATURE----- abc -----END PGP SIGNATURE-----", cell(row, Map.of()));
     assertEquals("Tag Message: Signed", details(row).lines().filter(line -> line.startsWith("Tag Message")).findFirst().orElseThrow());
+  }
+
+  @Test
+  void detailsOfGitMadeCommitAndTagWithoutTagger() throws Exception {
+    // git ends a message with a line break; git mktag takes a tag without a tagger line
+    CommitInfo made = CommitInfo.of(git.commit().setMessage("Fix\n").setAuthor(AUTHOR).setCommitter(AUTHOR).call());
+    TagBuilder builder = new TagBuilder();
+    builder.setTag("old");
+    builder.setObjectId(made.getId(), Constants.OBJ_COMMIT);
+    builder.setMessage("Old\nSigned-off-by: Ann <ann@example.com>\n");
+    RevTag tag;
+    try (ObjectInserter inserter = git.getRepository().newObjectInserter(); RevWalk walk = new RevWalk(git.getRepository())) {
+      tag = walk.parseTag(inserter.insert(builder));
+    }
+    BranchRow row = new BranchRow(new RefNode(new GitRef("refs/tags/old"), made), made, null, null, null, null, false, false);
+    row.setTag(TagInfo.of(tag), tag.getFullMessage());
+    assertEquals(List.of("Commit Message: Fix", "Committer Date: 2023-11-14", "Committer: Ann <ann@example.com>", "Commit: " + made.getId().name(),
+        "Tag Message: Old", "Signed-off-by: Ann <ann@example.com>", "Tagger: "), details(row).lines().dropWhile(line -> !line.startsWith("Commit Message")).limit(7).toList());
   }
 
   @Test

@@ -90,6 +90,10 @@ class ColorSettingsPanelTest {
     theme(false);
     assertEquals(rgb(PINK), color("Added"));
     assertFalse(settings.isDarkTheme());
+    // GTK sends a selection event for a click on the button already selected
+    theme(true);
+    press(shell, "Dark");
+    assertEquals(PINK, settings.getLightColors().getAddedColor());
   }
 
   @Test

@@ -118,6 +118,17 @@ class CompletionSupportTest {
     support.popup.proposalTable.getTable().notifyListeners(SWT.DefaultSelection, new Event());
     assertEquals("first\nmain", styled.getText());
     assertEquals(10, styled.getCaretOffset());
+    // keys the popup takes do not reach the StyledText's own key handling
+    styled.setText("x ma tail");
+    styled.setCaretOffset(4);
+    open(styled);
+    key(styled, SWT.ARROW_DOWN, 0, '\0');
+    key(styled, SWT.END, 0, '\0');
+    key(styled, SWT.ARROW_UP, 0, '\0');
+    assertEquals(4, styled.getCaretOffset());
+    key(styled, SWT.CR, 0, '\r');
+    assertEquals("x maintenance tail", styled.getText());
+    assertNull(support.popup);
   }
 
   @Test

@@ -51,7 +51,7 @@ class DiffParserTest {
 
     @Override
     protected void addLine(Object chunk, LineChange line, int lineNumber) {
-      events.add((line.isAdded() ? line.isRemoved() ? " " : "-" : "+") + line.getText());
+      events.add((line.isAdded() ? "+" : line.isRemoved() ? "-" : " ") + line.getText());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package norterex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -132,6 +133,31 @@ class FileChangeMonitorTest {
     assertNull(next(2));
     active.set(true);
     assertEquals(Set.of(change("x", ChangeKind.CHANGED)), next(5));
+  }
+
+  @Test
+  void timerTicksAtTheCalmDownDelay() throws Exception {
+    monitor();
+    long fastest = Long.MAX_VALUE;
+    // A timer of 1000 ms can never report sooner; a few tries keep a busy machine from failing it.
+    for (int i = 0; i < 5 && fastest >= 1000; i++) {
+      long start = System.nanoTime();
+      event("x" + i, ChangeKind.CHANGED);
+      assertEquals(Set.of(change("x" + i, ChangeKind.CHANGED)), next(10));
+      fastest = Math.min(fastest, (System.nanoTime() - start) / 1_000_000);
+    }
+    assertTrue(fastest < 1000, fastest + " ms");
+  }
+
+  @Test
+  void stoppedMonitorKeepsNoThreadAlive() {
+    monitor();
+    event("x", ChangeKind.CHANGED);
+    monitor.refreshNow();
+    monitor.stopWatching();
+    List<Thread> timers = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("DelayTimer")).toList();
+    assertFalse(timers.isEmpty());
+    assertTrue(timers.stream().allMatch(Thread::isDaemon), timers.toString());
   }
 
   @Test

@@ -64,6 +64,17 @@ class GitIgnoreRulesTest {
   }
 
   @Test
+  void trailingSpacesAndLaterDoubleStarEndsAsGitChecks() throws Exception {
+    GitIgnoreRules rules = load("trail.txt \nesc\\ \n**/deep/leaf.txt\n", null, false);
+    assertTrue(ignored(rules, "trail.txt", false));
+    assertTrue(ignored(rules, "esc ", false));
+    assertFalse(ignored(rules, "esc", false));
+    assertTrue(ignored(rules, "deep/x/deep/leaf.txt", false));
+    assertTrue(ignored(rules, "deep/leaf.txt", false));
+    assertFalse(ignored(rules, "deep/x/leaf.txt", false));
+  }
+
+  @Test
   void excludesAreAskedAfterTheIgnoreFile() throws Exception {
     GitIgnoreRules rules = load("!keep.tmp\n", "*.tmp\n", false);
     assertTrue(ignored(rules, "other.tmp", false));

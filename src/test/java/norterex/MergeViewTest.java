@@ -3,7 +3,6 @@ package norterex;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -12,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.function.BooleanSupplier;
 
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.FillLayout;
@@ -42,8 +42,12 @@ class MergeViewTest {
     return new MergeView(shell, left.replace('|', '\n'), middle.replace('|', '\n'), right.replace('|', '\n'), labels);
   }
 
-  private void dispatch(long millis) throws InterruptedException {
-    for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(5)) {
+  /**
+   * Runs the event loop until done holds; fails after ten seconds.
+   */
+  private void dispatchUntil(BooleanSupplier done) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(5)) {
+      assertTrue(System.currentTimeMillis() < end, "timed out");
       while (display.readAndDispatch()) {
       }
     }
@@ -57,21 +61,27 @@ class MergeViewTest {
   void applyActionsCopyDifferencesBetweenDocuments() throws Exception {
     MergeView view = view("a|L1|b|L2|c|L3", "a|M1|b|M2|c|M3", "a|M1|b|M2|c|M3", null);
     List<UiAction> actions = view.createActions();
+    shell.open();
+    DiffModel[] painted = {null};
+    view.getControl().addPaintListener(event -> painted[0] = view.diffModel);
+    DiffModel first = view.diffModel;
     view.leftDocument.setCaretLine(1);
     actions.get(1).perform();
     assertEquals("a|L1|b|M2|c|M3", text(view.middleDocument));
     assertEquals(1, view.diffModel.getRanges(view.leftDocument, view.middleDocument).size() - 2);
-    dispatch(1000);
+    // the view is painted again with the recomputed model
+    dispatchUntil(() -> view.diffModel != first && painted[0] == view.diffModel);
     assertEquals(2, view.diffModel.getRanges(view.leftDocument, view.middleDocument).size());
 
     view.middleDocument.setCaretLine(3);
     actions.get(0).perform();
     assertEquals("a|L1|b|M2|c|L3", text(view.leftDocument));
 
+    DiffModel second = view.diffModel;
     view.leftDocument.select(0, 6);
     actions.get(3).perform();
     assertEquals("a|L1|b|M2|c|L3", text(view.middleDocument));
-    dispatch(1000);
+    dispatchUntil(() -> view.diffModel != second);
     assertTrue(view.diffModel.getRanges(view.leftDocument, view.middleDocument).isEmpty());
   }
 
@@ -90,6 +100,10 @@ class MergeViewTest {
     deletion.leftDocument.setCaretLine(1);
     deletion.createActions().get(1).perform();
     assertEquals("a|b|c", text(deletion.middleDocument));
+    MergeView removal = view("a|b|c", "a|c", "a|c", null);
+    removal.middleDocument.setCaretLine(1);
+    removal.createActions().get(0).perform();
+    assertEquals("a|c", text(removal.leftDocument));
   }
 
   @Test
@@ -150,12 +164,12 @@ class MergeViewTest {
     assertEquals(invalidations + 2, view.invalidations);
     assertSame(before, view.diffModel);
     assertFalse(view.middleDocument.getLineCache().isEmpty());
-    dispatch(1000);
-    assertNotSame(before, view.diffModel);
+    dispatchUntil(() -> view.diffModel != before);
     assertTrue(view.middleDocument.getLineCache().isEmpty());
     assertEquals(List.of(1, 1), view.navigator.stops);
+    DiffModel recomputed = view.diffModel;
     view.middleDocument.replaceLines(0, 1, List.of("A"));
-    dispatch(1000);
+    dispatchUntil(() -> view.diffModel != recomputed);
     assertEquals(1, runs[0]);
     new RangeChangeNotifier(view).rangeChanged(3, 4);
     assertEquals("3-4", ranges.get(ranges.size() - 2));

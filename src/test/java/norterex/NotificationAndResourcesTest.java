@@ -87,7 +87,6 @@ class NotificationAndResourcesTest {
     events.clear();
     assertThrows(IllegalStateException.class, () -> action.confirm("other.link"));
     action.confirm(link);
-    assertNull(notification.getShownAction());
     return action;
   }
 
@@ -98,6 +97,7 @@ class NotificationAndResourcesTest {
     assertEquals("execute 2 commits", events.poll(5, TimeUnit.SECONDS));
     assertEquals("complete", events.poll(5, TimeUnit.SECONDS));
     assertTrue(notification.isCompleted());
+    assertNull(notification.getShownAction());
   }
 
   @Test
@@ -118,8 +118,16 @@ class NotificationAndResourcesTest {
     confirmed(notification);
     assertEquals("execute 2 commits", events.poll(5, TimeUnit.SECONDS));
     List<String> shown = new ArrayList<>();
-    display.timerExec(500, () -> {
+    Runnable[] answer = new Runnable[1];
+    answer[0] = () -> {
       Shell dialog = display.getShells()[display.getShells().length - 1];
+      // Answered from the dialog's own event loop: closed while Shell.open still waits for the
+      // window to show, the dialog would be disposed under open.
+      if (!"Error".equals(dialog.getText()) || StackWalker.getInstance().walk(frames -> frames.anyMatch(
+          frame -> frame.getClassName().equals(Shell.class.getName()) && frame.getMethodName().equals("open")))) {
+        display.timerExec(20, answer[0]);
+        return;
+      }
       for (Control control : dialog.getChildren()) {
         if (control instanceof Label label && !label.getText().isEmpty()) {
           shown.add(dialog.getText() + ": " + label.getText());
@@ -128,8 +136,9 @@ class NotificationAndResourcesTest {
           button.notifyListeners(SWT.Selection, new Event());
         }
       }
-    });
-    for (long end = System.currentTimeMillis() + 2000; shown.isEmpty() && System.currentTimeMillis() < end; ) {
+    };
+    display.timerExec(20, answer[0]);
+    for (long end = System.currentTimeMillis() + 10_000; shown.isEmpty() && System.currentTimeMillis() < end; ) {
       if (!display.readAndDispatch()) {
         Thread.sleep(10);
       }

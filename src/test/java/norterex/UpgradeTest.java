@@ -90,6 +90,13 @@ class UpgradeTest {
   }
 
   @Test
+  void anAnswerThatCannotBeUsedFailsTheCheck() throws Exception {
+    Files.writeString(dir.resolve("version.properties"), "version=2.1\nbuild=soon\n");
+    run(dialog(2000, server.getUrl()), List.of(d -> SwtTesting.press(d.shell, "Cancel")));
+    assertEquals(List.of("The update server named no valid build or date: For input string: \"soon\" |  | retry"), shown);
+  }
+
+  @Test
   void ioErrorsOfferRetryAndDelaysAreReported() throws Exception {
     int port;
     try (ServerSocket free = new ServerSocket(0)) {
@@ -150,6 +157,8 @@ class UpgradeTest {
       ServerPinger.create().ping(new ProxySettings(), connections::add);
       System.setProperty("license.serverPing.method", "POST");
       ServerPinger.create().ping(new ProxySettings(), connections::add);
+      System.setProperty("license.serverPing.url", "http://localhost:" + ping.getAddress().getPort() + "/beat");
+      ServerPinger.create().ping(new ProxySettings(), connections::add);
       System.setProperty("license.serverPing.method", "put");
       ServerPinger.create().ping(new ProxySettings(), connections::add);
       System.clearProperty("license.serverPing.url");
@@ -159,8 +168,8 @@ class UpgradeTest {
       System.clearProperty("license.serverPing.method");
       ping.stop(0);
     }
-    assertEquals(List.of("GET /ping?u=a+b%26c&h=&x=%3F ", "POST /ping u=a+b%26c&h=&x=%3F"), received);
-    assertEquals(2, connections.size());
+    assertEquals(List.of("GET /ping?u=a+b%26c&h=&x=%3F ", "POST /ping u=a+b%26c&h=&x=%3F", "POST /beat "), received);
+    assertEquals(3, connections.size());
     assertEquals("%3F", new PingUrlResolver(null).apply("unknown"));
   }
 }
