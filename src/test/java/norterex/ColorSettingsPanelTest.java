@@ -126,7 +126,11 @@ class ColorSettingsPanelTest {
 
   @Test
   void highlightPickerFollowsItsBoxAndTheBoxIsStored() {
+    settings.getLightColors().setCurrentLineColor(PINK);
     panel.setSettings(settings);
+    assertEquals(rgb(PINK), color("Current line"));
+    panel.storeSettings(settings);
+    assertEquals(PINK, settings.getLightColors().getCurrentLineColor());
     Control highlightSwatch = all(shell).stream().filter(c -> c instanceof Label l && "Current line".equals(l.getText())).findFirst().orElseThrow();
     assertTrue(highlightSwatch.getEnabled());
     press(shell, "Highlight current line");
