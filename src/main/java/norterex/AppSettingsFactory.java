@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * Creates through AppSettings.create() rather than through a constructor.
+ * Creates through OpenSettings.create() rather than through a constructor.
  */
 final class AppSettingsFactory implements PersistableFactory {
 

@@ -11,8 +11,8 @@ class ApplyLineLeftAction extends ApplyLineAction {
    /**
     * The argument must be a MiddleLine or the cast fails. Returns that line's counterpart.
     */
-   protected MergeLine toLeftLine(MergeLine leftLine) {
-      return ((MiddleLine)leftLine).getCounterpart();
+   protected MergeLine toLeftLine(MergeLine middleLine) {
+      return ((MiddleLine)middleLine).getCounterpart();
    }
 
    @Override

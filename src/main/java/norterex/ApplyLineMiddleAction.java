@@ -11,8 +11,8 @@ class ApplyLineMiddleAction extends ApplyLineAction {
    /**
     * The argument must be a LeftLine or the cast fails. Returns that line's counterpart.
     */
-   protected MergeLine toMiddleLine(MergeLine rightLine) {
-      return ((LeftLine)rightLine).getCounterpart();
+   protected MergeLine toMiddleLine(MergeLine leftLine) {
+      return ((LeftLine)leftLine).getCounterpart();
    }
 
    @Override

@@ -28,7 +28,7 @@ class BlobIdComputer {
   /**
    * Indexed by a decimal digit value 0–9 to get the character written into the header length.
    */
-  private static final byte[] DIGITS = new byte[]{48, 49, 50, 51, 52, 53, 54, 55, 56, 57};
+  private static final byte[] DIGITS = new byte[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
   private final MessageDigest digest;
   private final byte[] buffer;
   private final boolean cleanEnabled;
@@ -81,7 +81,7 @@ class BlobIdComputer {
               len = data.length;
             }
             // The converted length, not the source length, must go into the header.
-            return this.computeBlobId(new ByteArrayInputStream(data, 0, len), (long)len, cancelMonitor);
+            return this.computeBlobId(new ByteArrayInputStream(data, 0, len), len, cancelMonitor);
           } else if(!force && (this.isBinarySource(source) || this.hasCrlfInObject(blobId, cancelMonitor))) {
             return this.hashSource(source, cancelMonitor);
           } else {
@@ -111,8 +111,7 @@ class BlobIdComputer {
     if(source == null) {
       throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else {
-      Boolean result = (Boolean) source.read( new BinaryDetector( this ) );
-      return result.booleanValue();
+      return (Boolean) source.read( new BinaryDetector( this ) );
     }
   }
 
@@ -131,16 +130,16 @@ class BlobIdComputer {
       buffer.write(content[i]);
       // Once the full three-byte marker has been copied and a colon follows, text up to the next
       // closing delimiter is dropped and the delimiter written.
-      if(i >= 2 && content[i - 2] == 36 && content[i - 1] == 73 && content[i] == 100 && i + 1 < content.length && content[i + 1] == 58) {
+      if(i >= 2 && content[i - 2] == '$' && content[i - 1] == 'I' && content[i] == 'd' && i + 1 < content.length && content[i + 1] == ':') {
         int nextDollar;
-        for(nextDollar = i; nextDollar < content.length && content[nextDollar] != 36 && content[nextDollar] != 10; ++nextDollar) {
+        for(nextDollar = i; nextDollar < content.length && content[nextDollar] != '$' && content[nextDollar] != '\n'; ++nextDollar) {
           ;
         }
 
         // Without a closing delimiter on the same line nothing is dropped, and the text is copied
         // unchanged.
-        if(nextDollar != content.length && content[nextDollar] == 36) {
-          buffer.write(36);
+        if(nextDollar != content.length && content[nextDollar] == '$') {
+          buffer.write('$');
           i = nextDollar;
         }
       }
@@ -171,8 +170,7 @@ class BlobIdComputer {
             }
 
             for( int i = 0; i < n; ++i ) {
-              // carriage return
-              if( this.buffer[i] == 13 ) {
+              if( this.buffer[i] == '\r' ) {
                 found = true;
                 break scan;
               }
@@ -213,10 +211,10 @@ class BlobIdComputer {
     // git object header: type, space, decimal length, NUL
     this.digest.reset();
     this.digest.update(BLOB_TYPE_HEADER);
-    this.digest.update((byte) 32);
+    this.digest.update((byte) ' ');
     long len = size;
     if(size == 0L) {
-      this.digest.update((byte) 48);
+      this.digest.update((byte) '0');
     } else {
       // Length digits are written right to left into the tail of the buffer before any content is
       // read into it.
@@ -251,7 +249,7 @@ class BlobIdComputer {
       }
 
       this.digest.update(this.buffer, 0, sz);
-      len += (long)sz;
+      len += sz;
     } while(!monitor.isCancelled());
 
     throw new CancelledException();

@@ -23,13 +23,13 @@ public abstract class BranchAnnotation {
 
   public static void writePrefix(@NotNull StyledText parts) {
     if (parts == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else {
       // Write the prefix in EMPHASIS color, then reset the color to null so that the text after it
       // keeps the default color.
       parts.setColor(TextColor.EMPHASIS);
       parts.append(infoPrefix);
-      parts.setColor((TextColor) null);
+      parts.setColor(null);
     }
   }
 

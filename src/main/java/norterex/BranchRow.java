@@ -7,7 +7,6 @@ import java.util.List;
 import com.syntevo.common.gui.IconImage;
 import com.syntevo.common.gui.StyledText;
 import com.syntevo.common.gui.TextColor;
-import com.syntevo.common.gui.TextStyle;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -51,7 +50,7 @@ public final class BranchRow extends CommitEntry {
 
   public static void writeAheadBehind(@Nullable Integer aheadCount, int behindCount, @NotNull StyledText parts) {
     if (aheadCount != null && aheadCount.intValue() == 0 && behindCount == 0) {
-      parts.setFlags(16);
+      parts.setFlags(StyledText.SECONDARY);
       parts.append("=");
     } else {
       if (aheadCount == null) {
@@ -80,9 +79,9 @@ public final class BranchRow extends CommitEntry {
   @Nullable
   public static GitRef resolveTarget(@NotNull BranchRow owner, @NotNull RepositoryState repository) {
     if (owner == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else if (repository == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "1" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
     } else {
       GitRef branch = owner.getBranch();
       if (branch.isRemoteBranch(true)) {
@@ -93,21 +92,20 @@ public final class BranchRow extends CommitEntry {
         if (repository.getBranchConfig().findBranch(owner.getBranch()) == null) {
           return null;
         } else {
-          GitRef trackedBranch = owner.getTrackedBranch();
-          return trackedBranch;
+          return owner.getTrackedBranch();
         }
       }
     }
   }
 
-  public BranchRow(@NotNull RefNode ref, @NotNull CommitInfo repository, @Nullable GitRef trackedBranch, @Nullable GitRef remoteBranch, @Nullable HistoryInfo historyInfo, @Nullable SvnInfo svnInfo, boolean signed, boolean tracking) {
+  public BranchRow(@NotNull RefNode ref, @NotNull CommitInfo commit, @Nullable GitRef trackedBranch, @Nullable GitRef remoteBranch, @Nullable HistoryInfo historyInfo, @Nullable SvnInfo svnInfo, boolean signed, boolean tracking) {
     if (ref == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     }
-    if (repository == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "1" }));
+    if (commit == null) {
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
     }
-    super(repository);
+    super(commit);
     Checks.check(!signed || ref.getGitRef().isLocalBranch() || ref.getGitRef().isHead());
     Checks.check(ref.getGitRef().isLocalBranch() || ref.getGitRef().isHead() || trackedBranch == null && historyInfo == null);
     this.ref = ref;
@@ -149,11 +147,11 @@ public final class BranchRow extends CommitEntry {
   @Override
   public synchronized void render(@NotNull ContextLookup lookup, @NotNull StyledText cell, @NotNull DisplaySettings style) {
     if (lookup == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else if (cell == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "1" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
     } else if (style == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "2" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "2"));
     } else {
       if (this.signed) {
         cell.append(RefMarkers.ACTIVE);
@@ -171,10 +169,10 @@ public final class BranchRow extends CommitEntry {
       } else if (branch.isTag()) {
         writeTagLine(branch, this, cell);
       } else if (branch.isLocalBranch()) {
-        BranchPrefixFilter refOverride = (BranchPrefixFilter) lookup.lookup(BranchPrefixFilter.class);
+        BranchPrefixFilter prefixFilter = (BranchPrefixFilter) lookup.lookup(BranchPrefixFilter.class);
         boolean grouped = lookup.lookup(GroupByFolder.class) != null;
-        String area = refOverride == null ? null : refOverride.getPrefix();
-        writeCommitLine(branch, this, area, grouped, cell);
+        String prefix = prefixFilter == null ? null : prefixFilter.getPrefix();
+        writeCommitLine(branch, this, prefix, grouped, cell);
       } else if (branch.isPathRef()) {
         writePath(branch, cell);
       }
@@ -185,13 +183,13 @@ public final class BranchRow extends CommitEntry {
   @Override
   protected void addLines(@NotNull List details, @NotNull DisplaySettings style) {
     if (details == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else if (style == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "1" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
     } else {
-      details.add(new TrackingStateRow(this, null));
-      details.add(new LocalBranchRow(this, null));
-      details.add(new TrackedBranchRow(this, null));
+      details.add(new TrackingStateRow(this));
+      details.add(new LocalBranchRow(this));
+      details.add(new TrackedBranchRow(this));
       super.addLines(details, style);
       TagInfo tag = this.getTag();
       if (tag != null) {
@@ -201,7 +199,7 @@ public final class BranchRow extends CommitEntry {
       }
 
       details.add(new RevisionLine(this));
-      details.add(new SvnRepositoryRow(this, null));
+      details.add(new SvnRepositoryRow(this));
       if (this.extraInfo != null) {
         this.extraInfo.addRows(details, style);
       }
@@ -346,7 +344,7 @@ public final class BranchRow extends CommitEntry {
   private static void writeHead(@NotNull RefNode head, @NotNull StyledText parts) {
     parts.append("HEAD");
     String oidString = HashFormat.format(head.getHeadCommit().getId());
-    parts.appendStyled(" (" + oidString + ")", 16);
+    parts.appendStyled(" (" + oidString + ")", StyledText.SECONDARY);
   }
 
   private static void writeBranchName(@NotNull GitRef branch, boolean grouped, @NotNull StyledText parts, boolean tracking) {
@@ -355,23 +353,23 @@ public final class BranchRow extends CommitEntry {
     if (grouped && origin != null) {
       // drop the remote's name in front of the branch name
       String remoteName = origin.getRemoteName();
-      remoteName = (String) Checks.notNull((Object) remoteName);
+      remoteName = (String) Checks.notNull(remoteName);
       if (branchName.startsWith(remoteName + '/')) {
         branchName = branchName.substring(remoteName.length() + 1);
       }
     }
 
-    int index = branchName.lastIndexOf(47);
+    int index = branchName.lastIndexOf('/');
     String head;
     if (index > 0) {
-      parts.appendStyled(branchName.substring(0, index + 1), 16);
+      parts.appendStyled(branchName.substring(0, index + 1), StyledText.SECONDARY);
       head = branchName.substring(index + 1);
     } else {
       head = branchName;
     }
 
     if (tracking) {
-      parts.appendStyled(head, 16);
+      parts.appendStyled(head, StyledText.SECONDARY);
     } else {
       parts.append(head);
     }
@@ -385,52 +383,52 @@ public final class BranchRow extends CommitEntry {
     }
 
     String tagName = tag.getName();
-    int index = tagName.lastIndexOf(47);
+    int index = tagName.lastIndexOf('/');
     if (index > 0) {
-      parts.appendStyled(tagName.substring(0, index + 1), 16);
+      parts.appendStyled(tagName.substring(0, index + 1), StyledText.SECONDARY);
       parts.append(tagName.substring(index + 1));
     } else {
       parts.append(tagName);
     }
 
     if (maxMessageLength > 0 && message != null) {
-      parts.setFlags(16);
+      parts.setFlags(StyledText.SECONDARY);
       parts.append(" - ");
       parts.append(Html.truncate(message.replace('\n', ' ').replace('\t', ' ').replace('\r', ' '), maxMessageLength));
     }
 
   }
 
-  private static void writeCommitLine(@NotNull GitRef branch, @NotNull BranchRow row, @Nullable String typeName, boolean grouped, @NotNull StyledText parts) {
+  private static void writeCommitLine(@NotNull GitRef branch, @NotNull BranchRow row, @Nullable String prefix, boolean grouped, @NotNull StyledText parts) {
     if (branch == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else if (row == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "1" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
     } else if (parts == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "4" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "4"));
     } else {
       if (row.signed) {
         parts.setBold(true);
       }
 
       String branchName = branch.getName();
-      if (typeName != null && branchName.startsWith(typeName)) {
-        branchName = branchName.substring(typeName.length());
+      if (prefix != null && branchName.startsWith(prefix)) {
+        branchName = branchName.substring(prefix.length());
         if (branchName.startsWith("/")) {
           branchName = branchName.substring(1);
         }
       }
 
-      int nameStart = branchName.lastIndexOf(47);
+      int nameStart = branchName.lastIndexOf('/');
       int index;
       if (nameStart + 1 == 0) {
         parts.append(branchName);
       } else {
         index = nameStart + 1;
         if (!grouped) {
-          parts.setFlags(16);
+          parts.setFlags(StyledText.SECONDARY);
           parts.append(branchName.substring(0, index));
-          parts.setStyle((TextStyle) null);
+          parts.setStyle(null);
         }
 
         parts.append(branchName.substring(index));
@@ -441,22 +439,21 @@ public final class BranchRow extends CommitEntry {
         parts.append(" ");
         Integer behindCount = row.getBehindCount();
         if (behindCount != null) {
-          int behind = behindCount.intValue();
-          writeAheadBehind(row.getAheadCount(), behind, parts);
+          writeAheadBehind(row.getAheadCount(), behindCount, parts);
         } else {
           parts.append("?");
         }
 
         GitRef trackedBranch = row.trackedBranch;
         if (trackedBranch != null) {
-          parts.setFlags(16);
+          parts.setFlags(StyledText.SECONDARY);
           parts.append(" ");
           parts.append(relativeName(branch, trackedBranch));
         }
       } else {
         GitRef remoteBranch = row.remoteBranch;
         if (remoteBranch != null) {
-          parts.setFlags(3);
+          parts.setFlags(StyledText.BOLD | StyledText.ITALIC);
           parts.append(" ? ");
           parts.append(relativeName(branch, remoteBranch));
         }
@@ -467,9 +464,9 @@ public final class BranchRow extends CommitEntry {
 
   private static void writePath(@NotNull GitRef branch, @NotNull StyledText parts) {
     String statusBranchName = branch.getName();
-    int index = statusBranchName.lastIndexOf(47);
+    int index = statusBranchName.lastIndexOf('/');
     if (index > 0) {
-      parts.appendStyled(statusBranchName.substring(0, index + 1), 16);
+      parts.appendStyled(statusBranchName.substring(0, index + 1), StyledText.SECONDARY);
       parts.append(statusBranchName.substring(index + 1));
     } else {
       parts.append(statusBranchName);
@@ -481,9 +478,9 @@ public final class BranchRow extends CommitEntry {
   @NotNull
   private static String relativeName(@NotNull GitRef branch, @NotNull GitRef relativeTo) {
     if (branch == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else if (relativeTo == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "1" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
     } else {
       String branchName = relativeTo.getName();
       return branchName.endsWith('/' + branch.getName()) ? branchName.substring(0, branchName.length() - branch.getName().length() - 1) : branchName;

@@ -20,7 +20,7 @@ class ComboCompletionTarget implements CompletionTarget {
     public Control getControl() {
         final Combo control = this.combo;
         if (control == null) {
-            throw new IllegalStateException(String.format("@NotNull method must not return null", new Object[0]));
+            throw new IllegalStateException(String.format("@NotNull method must not return null"));
         }
         return control;
     }
@@ -33,7 +33,7 @@ class ComboCompletionTarget implements CompletionTarget {
         final String prefix = this.combo.getText().substring(0, pos);
         final CompletionContext context = new CompletionContext(pos, prefix, 0);
         if (context == null) {
-            throw new IllegalStateException(String.format("@NotNull method must not return null", new Object[0]));
+            throw new IllegalStateException(String.format("@NotNull method must not return null"));
         }
         return context;
     }
@@ -53,7 +53,7 @@ class ComboCompletionTarget implements CompletionTarget {
         result.y = Math.min(result.y + fontHeight, this.combo.getSize().y);
         this.combo.setSelection(oldSelection);
         if (result == null) {
-            throw new IllegalStateException(String.format("@NotNull method must not return null", new Object[0]));
+            throw new IllegalStateException(String.format("@NotNull method must not return null"));
         }
         return result;
     }

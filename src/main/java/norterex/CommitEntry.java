@@ -67,11 +67,11 @@ public abstract class CommitEntry extends DetailsEntry {
 
   private final CommitInfo commit;
 
-  protected CommitEntry(@NotNull CommitInfo commit2) {
-    if (commit2 == null) {
+  protected CommitEntry(@NotNull CommitInfo commit) {
+    if (commit == null) {
       throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     }
-    this.commit = commit2;
+    this.commit = commit;
   }
 
   @Override
@@ -103,7 +103,7 @@ public abstract class CommitEntry extends DetailsEntry {
         buffer.setBold(false);
         buffer.setItalic(false);
         buffer.setUnderlined(false);
-        buffer.setColor((com.syntevo.common.gui.TextColor) null);
+        buffer.setColor(null);
         // A line that changed nothing, such as an undated line, adds no break. This way no empty
         // gap appears.
         if (prev) {
@@ -113,7 +113,6 @@ public abstract class CommitEntry extends DetailsEntry {
         line.write(buffer);
         prev = startLines != buffer.getLineCount();
       }
-      return;
     }
   }
 
@@ -132,7 +131,6 @@ public abstract class CommitEntry extends DetailsEntry {
       lines.add(createDatedLine(CommitLabels.committerDate(), commit.getCommitterDate(), settings));
       lines.add(createTextLine(CommitLabels.committer(), formatPerson(commit.getCommitterName(), commit.getCommitterEmail())));
       lines.add(createTextLine(CommitLabels.id(), CommitIds.format(commit.getId())));
-      return;
     }
   }
 

@@ -22,7 +22,7 @@ public final class CompareOptionsPage extends CompareOptionsEditor {
       }
    }
 
-   private CompareOptionsPage(boolean enabled) {
+   CompareOptionsPage(boolean enabled) {
       super(enabled);
    }
 
@@ -35,12 +35,5 @@ public final class CompareOptionsPage extends CompareOptionsEditor {
 
    void saveCompareSettings(CompareSettings settings) {
       this.storeTo(settings.getSettings());
-   }
-
-   /**
-    * Package-level entry used by CompareOptionsTabs. It delegates to the private constructor.
-    */
-   CompareOptionsPage(boolean enabled, CompareOptionsTabs tabs) {
-      this(enabled);
    }
 }

@@ -18,7 +18,7 @@ final class CompareOptionsTabs implements SettingsPage {
    CompareOptionsTabs(SettingsNode settingsTree, CompareContext context) {
       this.settingsTree = settingsTree;
       this.settingsContext = context;
-      this.page = new CompareOptionsPage(true, (CompareOptionsTabs)null);
+      this.page = new CompareOptionsPage(true);
       // The tree's value must be a CompareSettings, or this cast throws ClassCastException.
       this.settingsNode = CompareSettings.createPanel((CompareSettings)settingsTree.getValue());
    }

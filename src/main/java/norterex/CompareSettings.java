@@ -75,7 +75,7 @@ public final class CompareSettings implements Persistable, CompareContextAware {
       } else {
          // Prefers the nested object. If it is absent, new options read their fields directly from
          // this same input level.
-         this.settings = (CompareOptions)input.readObject("compareSettings", (Persistable)null);
+         this.settings = (CompareOptions)input.readObject("compareSettings", null);
          if (this.settings == null) {
             this.settings = new CompareOptions();
             this.settings.readState(input);

@@ -16,7 +16,7 @@ final class CompareSpec implements CompareSource {
   public static CompareSpec fromFile(@NotNull File file) {
     if (file == null) {
       // The number in the message is the zero-based position of the null parameter.
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else {
       return new CompareSpec(FileSource.of(file), null, null, null, null, null);
     }
@@ -25,7 +25,7 @@ final class CompareSpec implements CompareSource {
   @NotNull
   public static CompareSpec fromSource(@NotNull FileSource source) {
     if (source == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else {
       return new CompareSpec(source, null, null, null, null, null);
     }
@@ -34,7 +34,7 @@ final class CompareSpec implements CompareSource {
   @NotNull
   public static CompareSpec toFile(@NotNull File file) {
     if (file == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else {
       return new CompareSpec(null, FileSource.of(file), null, null, null, null);
     }
@@ -43,7 +43,7 @@ final class CompareSpec implements CompareSource {
   @NotNull
   public static CompareSpec toSource(@NotNull FileSource source) {
     if (source == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else {
       return new CompareSpec(null, source, null, null, null, null);
     }
@@ -56,11 +56,11 @@ final class CompareSpec implements CompareSource {
   @NotNull
   public static CompareSpec fromRefs(@NotNull RevisionRef firstRef, @NotNull RevisionRef secondRef, @NotNull RevisionRange range, @Nullable Long revision) {
     if (firstRef == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else if (secondRef == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "1" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
     } else if (range == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "2" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "2"));
     } else {
       return new CompareSpec(null, null, firstRef, secondRef, range, revision);
     }

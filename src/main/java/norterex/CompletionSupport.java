@@ -1,6 +1,7 @@
 package norterex;
 
 import com.syntevo.q.gui.KeyShortcut;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ST;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.graphics.Point;
@@ -35,7 +36,7 @@ public abstract class CompletionSupport {
     public static KeyShortcut getCache() {
         final KeyShortcut cache = CompletionSupport.currentCache;
         if (cache == null) {
-            throw new IllegalStateException(String.format("@NotNull method must not return null", new Object[0]));
+            throw new IllegalStateException(String.format("@NotNull method must not return null"));
         }
         return cache;
     }
@@ -48,7 +49,7 @@ public abstract class CompletionSupport {
     }
 
     @Nullable
-    protected abstract CompletionResult computeProposals(@NotNull final CompletionContext p0);
+    protected abstract CompletionResult computeProposals(@NotNull final CompletionContext context);
 
     protected CompletionSupport() {
         this(1);
@@ -100,7 +101,7 @@ public abstract class CompletionSupport {
      * VerifyKey listeners first; there, keys the popup consumes never reach it.
      */
     private void installKeyListener(@NotNull final CompletionTarget target) {
-        target.getControl().addListener(target.getControl() instanceof StyledText ? ST.VerifyKey : 1, new TriggerListener(this, target));
+        target.getControl().addListener(target.getControl() instanceof StyledText ? ST.VerifyKey : SWT.KeyDown, new TriggerListener(this, target));
     }
 
     void updatePopup(@NotNull final CompletionTarget target, final boolean forceOpen) {
@@ -127,8 +128,8 @@ public abstract class CompletionSupport {
             final Control control = target.getControl();
             final Display display = control.getDisplay();
             this.popup = new ProposalPopup(this, control, this.visibleCount, display, target, control);
-            display.addFilter(16, this.filterListener);
-            display.addFilter(31, this.filterListener);
+            display.addFilter(SWT.FocusOut, this.filterListener);
+            display.addFilter(SWT.Traverse, this.filterListener);
         }
         // The caret location is measured by moving the selection for a moment. Redraw is off so
         // that move is not painted, and finally turns it back on even if measuring throws.
@@ -145,7 +146,7 @@ public abstract class CompletionSupport {
 
     static {
         // Ctrl+Space
-        defaultCache = KeyShortcut.create(262144, 32);
+        defaultCache = KeyShortcut.create(SWT.CTRL, ' ');
         CompletionSupport.currentCache = CompletionSupport.defaultCache;
     }
 }

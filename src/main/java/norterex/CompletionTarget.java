@@ -16,7 +16,7 @@ interface CompletionTarget {
     CompletionContext getCaretContext();
 
     @NotNull
-    Point getCaretLocation(final int p0);
+    Point getCaretLocation(final int offset);
 
-    void replaceText(@NotNull final String p0, final int p1, final int p2, final int p3);
+    void replaceText(@NotNull final String replacement, final int cursorOffset, final int replaceEnd, final int replaceStart);
 }

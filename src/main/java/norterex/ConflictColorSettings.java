@@ -48,7 +48,7 @@ public final class ConflictColorSettings extends TextColorSettings {
       } else {
          super.readState(input);
          // A missing key reads as null, so the getter's default applies later.
-         this.conflictColor = RgbColor.read(input, "backgroundConflict", (RgbColor)null);
+         this.conflictColor = RgbColor.read(input, "backgroundConflict", null);
       }
    }
 }

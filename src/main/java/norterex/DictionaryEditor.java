@@ -125,9 +125,9 @@ final class DictionaryEditor extends AbstractEditor implements FieldValidator {
     return panel;
   }
 
-  private void addFieldsTo(FieldBinder f) {
-    f.bind(fileField.getText(), this);
-    f.bind(nameField, this);
+  private void addFieldsTo(FieldBinder binder) {
+    binder.bind(fileField.getText(), this);
+    binder.bind(nameField, this);
   }
 
   /**

@@ -33,7 +33,7 @@ final class DictionaryListEditor implements ListEditorHost {
   /**
    * Opens an empty editor with the current model. The result goes to sink.
    */
-  public void addDictionary(ListEditorParent p, SpellDictionary value, Sink sink) {
+  public void addDictionary(ListEditorParent editorParent, SpellDictionary value, Sink sink) {
     new DictionaryEditor(
       "Add spell checker dictionary",
       Messages.addDictionaryHelp(),
@@ -41,7 +41,7 @@ final class DictionaryListEditor implements ListEditorHost {
     ).openForAdd(getModel(), sink);
   }
 
-  public void editDictionary(SpellDictionary source, ListEditorParent p, Runnable runnable) {
+  public void editDictionary(SpellDictionary source, ListEditorParent editorParent, Runnable runnable) {
     new DictionaryEditor("Edit spell checker dictionary", Messages.editDictionaryHelp(), parent).open(source, getModel(), runnable);
   }
 
@@ -83,12 +83,12 @@ final class DictionaryListEditor implements ListEditorHost {
   }
 
   @Override
-  public void editItem(Object value, ListEditorParent p, Runnable runnable) {
-    editDictionary((SpellDictionary) value, p, runnable);
+  public void editItem(Object value, ListEditorParent editorParent, Runnable runnable) {
+    editDictionary((SpellDictionary) value, editorParent, runnable);
   }
 
   @Override
-  public void addItem(ListEditorParent p, Object value, Sink sink) {
-    addDictionary(p, (SpellDictionary) value, sink);
+  public void addItem(ListEditorParent editorParent, Object value, Sink sink) {
+    addDictionary(editorParent, (SpellDictionary) value, sink);
   }
 }

@@ -55,16 +55,13 @@ final class DiffColorProvider implements LineColorProvider {
     // Unlike the left side, an unchanged kind is not handled here and throws.
     LineDiffKind type = ( LineDiffKind )token.getKind();
     if( type.isAdded() ) {
-      Color newBg = this.scheme.getAddedBackground();
-      return newBg;
+      return this.scheme.getAddedBackground();
     }
     if( type.isRemoved() ) {
-    	Color modBg = this.swapColors ? this.scheme.getModifiedBackground() : this.scheme.getRemovedBackground();
-      return modBg;
+      return this.swapColors ? this.scheme.getModifiedBackground() : this.scheme.getRemovedBackground();
     }
     if( type.isModified() ) {
-      Color remBg = this.swapColors ? this.scheme.getRemovedBackground() : this.scheme.getModifiedBackground();
-      return remBg;
+      return this.swapColors ? this.scheme.getRemovedBackground() : this.scheme.getModifiedBackground();
     }
     throw new UnexpectedCaseException();
   }
@@ -78,8 +75,7 @@ final class DiffColorProvider implements LineColorProvider {
   @NotNull
   @Override
   public Color getRightColorObject( @NotNull Object token ) {
-    Color result = getRightColor( ( DiffToken )token );
-    return result;
+    return getRightColor( ( DiffToken )token );
   }
 
   @Override

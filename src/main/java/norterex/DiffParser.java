@@ -6,9 +6,9 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class DiffParser {
   protected abstract Object createFileHeader( String oldName, String newName, String thirdlast, String fourthlast, int lineNumber ) throws IOException;
-  protected abstract Object createChunk( Object fileHDR, Outcome range, int chunkStart );
+  protected abstract Object createChunk( Object fileHeader, Outcome range, int chunkStart );
   protected abstract void addLine( Object chunk, LineChange line, int lineNumber ) throws IOException;
-  protected abstract void addNoNewlineMarker( Object fileHDR, int lineNumber );
+  protected abstract void addNoNewlineMarker( Object fileHeader, int lineNumber );
 
   /**
    * Returns what createFileHeader builds for the first "+++ " line directly preceded by a "--- "
@@ -41,9 +41,9 @@ public abstract class DiffParser {
         continue;
       }
       // The line number passed on is that of the "+++ " line.
-      Object hdr = parseFileHeader( line, last, secondlast, thirdlast, source.getLineNumber() );
-      if( hdr != null ) {
-        return hdr;
+      Object header = parseFileHeader( line, last, secondlast, thirdlast, source.getLineNumber() );
+      if( header != null ) {
+        return header;
       }
       thirdlast = secondlast;
       secondlast = last;
@@ -52,7 +52,7 @@ public abstract class DiffParser {
     return null;
   }
 
-  protected final void parseChunks(@NotNull Object fileHDR, @NotNull PushbackLineReader source) throws IOException {
+  protected final void parseChunks(@NotNull Object fileHeader, @NotNull PushbackLineReader source) throws IOException {
     // An empty line right after the header means the file has no chunks.
     String line = readNonNullLine(source);
     if (line.equals("") ) {
@@ -64,7 +64,7 @@ public abstract class DiffParser {
     if (chunkHeader == null) {
       throw new DiffParseException("Chunk info expected", source);
     }
-    Object chunk = createChunk(fileHDR, chunkHeader, source.getLineNumber());
+    Object chunk = createChunk(fileHeader, chunkHeader, source.getLineNumber());
     while (true) {
       // The loop reads chunk lines until both counts from the header are used up.
       int remainingOld = ((LineRange) chunkHeader.getFirst()).getCount();
@@ -104,11 +104,11 @@ public abstract class DiffParser {
         break;
       }
       if ("\\ No newline at end of file".equals(line)) {
-        addNoNewlineMarker( fileHDR, source.getLineNumber() );
+        addNoNewlineMarker( fileHeader, source.getLineNumber() );
       }
       chunkHeader = parseChunkHeader(line);
       if (chunkHeader != null) {
-        chunk = createChunk(fileHDR, chunkHeader, source.getLineNumber());
+        chunk = createChunk(fileHeader, chunkHeader, source.getLineNumber());
       }
       if (chunkHeader == null) {
         source.unreadLine();
@@ -124,21 +124,21 @@ public abstract class DiffParser {
     if( !line.startsWith( "+++ " ) || secondlast == null || !secondlast.startsWith( "--- " ) ) {
       return null;
     }
-    String sline = line.replace( '\t', ' ' );
-    String slast = secondlast.replace( '\t', ' ' );
+    String plusLine = line.replace( '\t', ' ' );
+    String minusLine = secondlast.replace( '\t', ' ' );
 
-    int sp1 = sline.indexOf( ' ' );
-    if( sp1 < 0 ) {
+    int plusSpace = plusLine.indexOf( ' ' );
+    if( plusSpace < 0 ) {
       return null;
     }
-    int msp1 = sline.indexOf( ' ' );
-    if( msp1 < 0 ) {
+    int minusSpace = minusLine.indexOf( ' ' );
+    if( minusSpace < 0 ) {
       return null;
     }
-    String newStuff = sline.substring( sp1 ).trim();
-    String oldStuff = slast.substring( msp1 ).trim();
+    String newName = plusLine.substring( plusSpace ).trim();
+    String oldName = minusLine.substring( minusSpace ).trim();
 
-    return createFileHeader( oldStuff, newStuff, thirdlast, fourthlast, lineNumber );
+    return createFileHeader( oldName, newName, thirdlast, fourthlast, lineNumber );
   }
 
   /**

@@ -3,7 +3,7 @@ package norterex;
 import java.io.File;
 
 /**
- * Every call builds a new AppPreferences from the same four stored values.
+ * Every call builds a new Preferences from the same four stored values.
  */
 final class FileBasedFactory implements PersistableFactory {
 
@@ -13,19 +13,18 @@ final class FileBasedFactory implements PersistableFactory {
 
   final SettingsFormat format;
 
-  final PasswordStore options;
+  final PasswordStore keyProvider;
 
-  FileBasedFactory(File file, ElementRegistry registry, SettingsFormat format, PasswordStore options) {
+  FileBasedFactory(File file, ElementRegistry registry, SettingsFormat format, PasswordStore keyProvider) {
     this.file = file;
     this.registry = registry;
     this.format = format;
-    this.options = options;
+    this.keyProvider = keyProvider;
   }
 
   @Override
   public Persistable create() {
-    // The fifth argument is always null here.
-    return new Preferences(file, registry, format, options, null);
+    return new Preferences(file, registry, format, keyProvider);
   }
 
 }

@@ -16,11 +16,11 @@ public final class FileStatusEntry {
 
   public FileStatusEntry(RepoPath path, RepoPath origPath, boolean indexed, boolean duplicate, IndexStatus indexStatus, WorkTreeState workingTreeStatus, long fileSize, long lastModified) {
     if(path == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else if(origPath == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"1"}));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
     } else if(workingTreeStatus == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"5"}));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "5"));
     } else {
       this.path = path;
       this.origPath = origPath;
@@ -44,7 +44,7 @@ public final class FileStatusEntry {
   public RepoPath getPath() {
     RepoPath value = this.path;
     if(value == null) {
-      throw new IllegalStateException(String.format("@NotNull method must not return null", new Object[0]));
+      throw new IllegalStateException(String.format("@NotNull method must not return null"));
     } else {
       return value;
     }
@@ -53,7 +53,7 @@ public final class FileStatusEntry {
   public RepoPath getOrigPath() {
     RepoPath value = this.origPath;
     if(value == null) {
-      throw new IllegalStateException(String.format("@NotNull method must not return null", new Object[0]));
+      throw new IllegalStateException(String.format("@NotNull method must not return null"));
     } else {
       return value;
     }
@@ -77,7 +77,7 @@ public final class FileStatusEntry {
   public WorkTreeState getWorkingTreeStatus() {
     WorkTreeState value = this.workingTreeStatus;
     if(value == null) {
-      throw new IllegalStateException(String.format("@NotNull method must not return null", new Object[0]));
+      throw new IllegalStateException(String.format("@NotNull method must not return null"));
     } else {
       return value;
     }

@@ -9,10 +9,10 @@ class FocusCheckRunnable implements Runnable {
     final Display display;
     final PopupBase popup;
 
-    FocusCheckRunnable(final PopupBase popup, @NotNull final Display d) {
+    FocusCheckRunnable(final PopupBase popup, @NotNull final Display display) {
         super();
         this.popup = popup;
-        this.display = d;
+        this.display = display;
     }
 
     @Override

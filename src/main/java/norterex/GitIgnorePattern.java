@@ -232,7 +232,7 @@ public class GitIgnorePattern implements PatternMatcher {
           split.add(part);
         }
 
-        split.add((Object)null);
+        split.add(null);
         pattern = pattern.substring(idx + "**".length(), pattern.length());
         if(pattern.startsWith("/")) {
           pattern = pattern.substring(1);

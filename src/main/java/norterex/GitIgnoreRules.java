@@ -38,14 +38,14 @@ public class GitIgnoreRules extends IgnoreNode {
     LOG.debug("Initialize local file " + fileIgnore + " and " + fileExcludes);
     GitIgnoreRules workspaceRules = null;
     if(fileExcludes != null && fileExcludes.isFile()) {
-      workspaceRules = loadFile(fileExcludes, (RepoPath)null, workspaceRules, file, root, ignoreCase);
+      workspaceRules = loadFile(fileExcludes, null, workspaceRules, file, root, ignoreCase);
       LOG.debug("  ... " + (workspaceRules !=null?workspaceRules.getPatternCount():0) + " patterns loaded.");
     } else {
       LOG.debug(" ... file " + fileExcludes + " does not exist.");
     }
 
     if(fileIgnore != null && fileIgnore.isFile()) {
-      workspaceRules = loadFile(fileIgnore, (RepoPath)null, workspaceRules, file, root, ignoreCase);
+      workspaceRules = loadFile(fileIgnore, null, workspaceRules, file, root, ignoreCase);
       LOG.debug("  ... " + (workspaceRules !=null?workspaceRules.getPatternCount():0) + " patterns loaded.");
     } else {
       LOG.debug(" ... file " + fileIgnore + " does not exist.");
@@ -54,14 +54,14 @@ public class GitIgnoreRules extends IgnoreNode {
     if(workspaceRules != null) {
       GitIgnoreRules localRules = workspaceRules;
       if(workspaceRules == null) {
-         throw new IllegalStateException(String.format( "@NotNull method must not return null", new Object[0] ) );
+         throw new IllegalStateException(String.format( "@NotNull method must not return null" ) );
       } else {
         return localRules;
       }
     } else {
-      GitIgnoreRules emptyRules = new GitIgnoreRules((RepoPath)null, Collections.emptyList(), root, file, (GitIgnoreRules)null, ignoreCase);
+      GitIgnoreRules emptyRules = new GitIgnoreRules(null, Collections.emptyList(), root, file, null, ignoreCase);
       if(emptyRules == null) {
-         throw new IllegalStateException( String.format( "@NotNull method must not return null", new Object[0] ) );
+         throw new IllegalStateException( String.format( "@NotNull method must not return null" ) );
       } else {
         return emptyRules;
       }
@@ -104,7 +104,7 @@ public class GitIgnoreRules extends IgnoreNode {
    */
   public static GitIgnoreRules loadFile(File file, RepoPath path, GitIgnoreRules parent, File rootFile, File root, boolean ignoreCase) throws IOException {
     if(file == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else if( !file.isFile()) {
       return null;
     } else {
@@ -117,27 +117,27 @@ public class GitIgnoreRules extends IgnoreNode {
    * The third argument becomes root and the fourth becomes file. Callers pass the root directory
    * third and the root ignore file fourth.
    */
-  private GitIgnoreRules(RepoPath base, List patterns, File rootFile, File root, GitIgnoreRules parent, boolean ignoreCase) {
+  private GitIgnoreRules(RepoPath base, List patterns, File root, File rootFile, GitIgnoreRules parent, boolean ignoreCase) {
     super(base, parent);
     if(patterns == null) {
-      throw new IllegalArgumentException(String.format( "Argument %s for @NotNull parameter must not be null", new Object[]{"1"}));
-    } else if(rootFile == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"2"}));
+      throw new IllegalArgumentException(String.format( "Argument %s for @NotNull parameter must not be null", "1"));
     } else if(root == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"3"}));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "2"));
+    } else if(rootFile == null) {
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "3"));
     } else {
-      this.root = rootFile;
+      this.root = root;
       this.patterns = ListUtil.copyOf(patterns);
-      this.file = root;
+      this.file = rootFile;
       this.ignoreCase = ignoreCase;
     }
   }
 
   protected GitIgnoreRules loadChild(RepoPath path, GitIgnoreRules parent) throws IOException {
     if(path == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else if(parent == null) {
-      throw new IllegalArgumentException(String.format( "Argument %s for @NotNull parameter must not be null", new Object[]{"1"}));
+      throw new IllegalArgumentException(String.format( "Argument %s for @NotNull parameter must not be null", "1"));
     } else {
       // Child ignore files are resolved against the root directory, not against this layer's own
       // directory.
@@ -161,7 +161,7 @@ public class GitIgnoreRules extends IgnoreNode {
    */
   private Boolean matchPath(RepoPath path, boolean isDirectory) {
     if(path == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else {
       RepoPath basePath = this.getBase();
       if(basePath == null) {
@@ -172,10 +172,10 @@ public class GitIgnoreRules extends IgnoreNode {
       if(relPath != null && !relPath.isRoot()) {
         for(int i = this.patterns.size() - 1; i >= 0; --i) {
           PatternMatcher pattern = (PatternMatcher)this.patterns.get(i);
-          String absPath = relPath.toPathString();
+          String relative = relPath.toPathString();
           // Patterns were lowercased in parseLine under the same flag, so both sides compare in
           // lower case.
-          String pathStr = this.ignoreCase?absPath.toLowerCase():absPath;
+          String pathStr = this.ignoreCase?relative.toLowerCase():relative;
           if(pattern.matches(pathStr, isDirectory)) {
             return Boolean.valueOf(!pattern.isNegated());
           }
@@ -219,9 +219,9 @@ public class GitIgnoreRules extends IgnoreNode {
   @Override
   protected IgnoreNode loadChild(RepoPath path, IgnoreNode parent) throws IOException {
     if(path == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else if(parent == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"1"}));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
     } else {
       return loadChild(path, (GitIgnoreRules)parent);
     }

@@ -61,8 +61,8 @@ public final class Icons {
         refreshing13Frames = new Image[12];
         
         for (int i = 0; i < 12; i++) {
-            refreshing13Frames[i] = loadImage("refreshing-13-" + i + "");
-            refreshing16Frames[i] = loadImage("refreshing-16-" + i + "");
+            refreshing13Frames[i] = loadImage("refreshing-13-" + i);
+            refreshing16Frames[i] = loadImage("refreshing-16-" + i);
         }
     }
 
@@ -181,6 +181,6 @@ public final class Icons {
     private static int currentFrameIndex() {
         // The mask clears the sign bit, so the int cast is never negative. Example: 1,030 ms is
         // tick 20, and 20 % 12 gives frame 8. A full cycle of 12 frames takes 600 ms.
-        return (int) (System.currentTimeMillis() / 50 & 2147483647L) % refreshing13Frames.length;
+        return (int) (System.currentTimeMillis() / 50 & Integer.MAX_VALUE) % refreshing13Frames.length;
     }
 }

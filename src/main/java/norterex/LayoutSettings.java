@@ -14,8 +14,8 @@ public final class LayoutSettings implements Persistable {
       return this.layout;
    }
 
-   public void setLayout(LayoutMode gridLayout) {
-      this.layout = gridLayout;
+   public void setLayout(LayoutMode layout) {
+      this.layout = layout;
    }
 
    @Override
@@ -37,7 +37,7 @@ public final class LayoutSettings implements Persistable {
       } else if (key == null) {
          throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
       } else {
-         Persistable state = bundle.readObject(key, (Persistable)null);
+         Persistable state = bundle.readObject(key, null);
          if (!(state instanceof LayoutSettings)) {
             return null;
          } else {

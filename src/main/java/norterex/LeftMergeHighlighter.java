@@ -10,7 +10,7 @@ class LeftMergeHighlighter extends MergeHighlighter {
    private final MergeColors colors;
    final MergeView viewer;
 
-   private LeftMergeHighlighter(MergeView view, MergeColors mergeColors) {
+   LeftMergeHighlighter(MergeView view, MergeColors mergeColors) {
       this.viewer = view;
       super("left-merge");
       this.colors = mergeColors;
@@ -20,31 +20,31 @@ class LeftMergeHighlighter extends MergeHighlighter {
     * Checks conflict first, so a conflicting range gets the conflict fill whatever else it is. A
     * range of none of the four kinds throws UnexpectedCaseException.
     */
-   protected Color leftMergeFill(MergeRange line) {
-      if (line == null) {
+   protected Color leftMergeFill(MergeRange range) {
+      if (range == null) {
          throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
-      } else if (line.isConflict()) {
+      } else if (range.isConflict()) {
          Color color = this.colors.getConflictFill();
          if (color == null) {
             throw new IllegalStateException(String.format("@NotNull method must not return null"));
          } else {
             return color;
          }
-      } else if (line.isAddition()) {
+      } else if (range.isAddition()) {
          Color color = this.colors.getAdditionFill();
          if (color == null) {
             throw new IllegalStateException(String.format("@NotNull method must not return null"));
          } else {
             return color;
          }
-      } else if (line.isDeletion()) {
+      } else if (range.isDeletion()) {
          Color color = this.colors.getDeletionFill();
          if (color == null) {
             throw new IllegalStateException(String.format("@NotNull method must not return null"));
          } else {
             return color;
          }
-      } else if (line.isModification()) {
+      } else if (range.isModification()) {
          Color color = this.colors.getModificationFill();
          if (color == null) {
             throw new IllegalStateException(String.format("@NotNull method must not return null"));
@@ -60,33 +60,33 @@ class LeftMergeHighlighter extends MergeHighlighter {
     * Same check order and cases as leftMergeFill, but returns the border line color instead of the
     * fill.
     */
-   protected Color leftMergeLine(MergeRange line) {
-      if (line == null) {
+   protected Color leftMergeLine(MergeRange range) {
+      if (range == null) {
          throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
       }
 
-      if (line.isConflict()) {
+      if (range.isConflict()) {
          Color color = this.colors.getConflictLine();
          if (color == null) {
             throw new IllegalStateException(String.format("@NotNull method must not return null"));
          } else {
             return color;
          }
-      } else if (line.isAddition()) {
+      } else if (range.isAddition()) {
          Color color = this.colors.getAdditionLine();
          if (color == null) {
             throw new IllegalStateException(String.format("@NotNull method must not return null"));
          } else {
             return color;
          }
-      } else if (line.isDeletion()) {
+      } else if (range.isDeletion()) {
          Color color = this.colors.getDeletionLine();
          if (color == null) {
             throw new IllegalStateException(String.format("@NotNull method must not return null"));
          } else {
             return color;
          }
-      } else if (line.isModification()) {
+      } else if (range.isModification()) {
          Color color = this.colors.getModificationLine();
          if (color == null) {
             throw new IllegalStateException(String.format("@NotNull method must not return null"));
@@ -148,13 +148,13 @@ class LeftMergeHighlighter extends MergeHighlighter {
    }
 
    /**
-    * Despite the parameter name, expects a LeftLine and returns its MiddleLine counterpart.
+    * Expects a LeftLine and returns its MiddleLine counterpart. Any other line type fails the cast.
     */
-   protected MergeLine toRightLine(MergeLine middleLine) {
-      if (middleLine == null) {
+   protected MergeLine toMiddleLine(MergeLine leftLine) {
+      if (leftLine == null) {
          throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
       } else {
-         MiddleLine counterpart = ((LeftLine)middleLine).getCounterpart();
+         MiddleLine counterpart = ((LeftLine)leftLine).getCounterpart();
          if (counterpart == null) {
             throw new IllegalStateException(String.format("@NotNull method must not return null"));
          } else {
@@ -168,11 +168,11 @@ class LeftMergeHighlighter extends MergeHighlighter {
     * counterpart.
     */
    @Override
-   protected DiffLine mapToSecond(DiffLine middleLine) {
-      if (middleLine == null) {
+   protected DiffLine mapToSecond(DiffLine leftLine) {
+      if (leftLine == null) {
          throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
       } else {
-         MergeLine mapped = this.toRightLine((MergeLine)middleLine);
+         MergeLine mapped = this.toMiddleLine((MergeLine)leftLine);
          if (mapped == null) {
             throw new IllegalStateException(String.format("@NotNull method must not return null"));
          } else {
@@ -223,11 +223,11 @@ class LeftMergeHighlighter extends MergeHighlighter {
     * The base class passes a DiffRange, but here it must be a MergeRange.
     */
    @Override
-   protected Color getLineColor(DiffRange line) {
-      if (line == null) {
+   protected Color getLineColor(DiffRange range) {
+      if (range == null) {
          throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
       } else {
-         Color color = this.leftMergeLine((MergeRange)line);
+         Color color = this.leftMergeLine((MergeRange)range);
          if (color == null) {
             throw new IllegalStateException(String.format("@NotNull method must not return null"));
          } else {
@@ -241,23 +241,16 @@ class LeftMergeHighlighter extends MergeHighlighter {
     * fill.
     */
    @Override
-   protected Color getFillColor(DiffRange line) {
-      if (line == null) {
+   protected Color getFillColor(DiffRange range) {
+      if (range == null) {
          throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
       } else {
-         Color color = this.leftMergeFill((MergeRange)line);
+         Color color = this.leftMergeFill((MergeRange)range);
          if (color == null) {
             throw new IllegalStateException(String.format("@NotNull method must not return null"));
          } else {
             return color;
          }
       }
-   }
-
-   /**
-    * Package-level constructor. The marker argument only selects this overload.
-    */
-   LeftMergeHighlighter(MergeView view, MergeColors mergeColors, ViewAccessMarker marker) {
-      this(view, mergeColors);
    }
 }

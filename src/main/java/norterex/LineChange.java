@@ -37,7 +37,7 @@ public final class LineChange {
     }
     LineChange other = (LineChange) obj;
     // Type is compared with == because LineChangeType only has its three shared constants.
-    return Equality.equal((Object) text, (Object) other.text) && type == other.type;
+    return Equality.equal(text, other.text) && type == other.type;
   }
 
 }

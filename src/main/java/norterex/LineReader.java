@@ -7,8 +7,8 @@ public class LineReader {
   private final LineSource source;
   private int lineNumber;
   
-  public LineReader(LineSource reader) {
-    this.source = reader;
+  public LineReader(LineSource source) {
+    this.source = source;
   }
 
   public int getLineNumber() {

@@ -11,9 +11,9 @@ final class LocalBranchRow implements DetailLine {
 
   private final BranchRow owner;
 
-  private LocalBranchRow(BranchRow owner) {
+  LocalBranchRow(BranchRow owner) {
     if (owner == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else {
       this.owner = owner;
     }
@@ -22,7 +22,7 @@ final class LocalBranchRow implements DetailLine {
   @Override
   public void describe(@NotNull StyledText parts) {
     if (parts == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else {
       GitRef branch = this.owner.getRef().getGitRef();
       // Remote branches, tags, HEAD and path refs produce no output, not even the label.
@@ -33,10 +33,6 @@ final class LocalBranchRow implements DetailLine {
       DetailText.writeLabel("Local Branch", parts);
       parts.append(branch.getName());
     }
-  }
-
-  LocalBranchRow(BranchRow owner, BranchRowAccess access) {
-    this(owner);
   }
 
 }

@@ -86,7 +86,7 @@ public final class MergeView {
       document.addDocumentListener(new ModelChangeHandler(this, document));
       document.addRangeListener(new RangeChangeNotifier(this));
     }
-    highlighter = new LeftMergeHighlighter(this, new MergeColors(), ViewAccessMarker.INSTANCE);
+    highlighter = new LeftMergeHighlighter(this, new MergeColors());
     canvas = new Canvas(parent, SWT.DOUBLE_BUFFERED);
     canvas.addPaintListener(event -> paint(event.gc));
     recompute();

@@ -15,7 +15,7 @@ final class NoOpBranchListener implements BranchListener {
   @Override
   public void onEvent(@NotNull ModelEvent modelEvent) {
     if (modelEvent == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     }
   }
 
@@ -23,11 +23,11 @@ final class NoOpBranchListener implements BranchListener {
   @NotNull
   public List filter(@NotNull List branches, @NotNull Set visibility, @NotNull BranchMatcher matcher) {
     if (branches == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else if (visibility == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "1" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
     } else if (matcher == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "2" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "2"));
     } else {
       // Always returns an empty list, whatever the input. The list from Collections.emptyList is
       // immutable, so callers must not add to it.
@@ -43,9 +43,9 @@ final class NoOpBranchListener implements BranchListener {
   @Override
   public void decorate(@NotNull List branches, @NotNull BranchesView view) {
     if (branches == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else if (view == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "1" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
     }
   }
 }

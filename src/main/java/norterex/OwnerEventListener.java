@@ -1,5 +1,6 @@
 package norterex;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 
@@ -17,12 +18,12 @@ class OwnerEventListener implements Listener {
 
     @Override
     public void handleEvent(final Event event) {
-        if (event.type == 31) {
+        if (event.type == SWT.Traverse) {
             if (this.owner.popup != null) {
                 this.owner.popup.handleTraverse(event);
             }
         }
-        else if (event.type == 16 && this.owner.popup != null) {
+        else if (event.type == SWT.FocusOut && this.owner.popup != null) {
             this.owner.popup.handleFocusOut(event);
         }
     }

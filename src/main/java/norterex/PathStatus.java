@@ -11,9 +11,9 @@ public class PathStatus {
 
   public PathStatus(RepoPath path, IndexStatus indexStatus, boolean flagged) {
     if(path == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else if(indexStatus == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"1"}));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
     } else {
       this.path = path;
       this.indexStatus = indexStatus;
@@ -28,7 +28,7 @@ public class PathStatus {
   public RepoPath getPath() {
     RepoPath value = this.path;
     if( value == null ) {
-      throw new IllegalStateException( String.format( "@NotNull method must not return null", new Object[0] ) );
+      throw new IllegalStateException( String.format( "@NotNull method must not return null" ) );
     } else {
       return value;
     }
@@ -37,7 +37,7 @@ public class PathStatus {
   public IndexStatus getIndexStatus() {
     IndexStatus value = this.indexStatus;
     if( value == null ) {
-      throw new IllegalStateException( String.format( "@NotNull method must not return null", new Object[0] ) );
+      throw new IllegalStateException( String.format( "@NotNull method must not return null" ) );
     } else {
       return value;
     }

@@ -8,7 +8,6 @@ import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
@@ -32,7 +31,7 @@ abstract class PopupBase {
 
     protected abstract void onDispose();
 
-    protected abstract void applyProposal(@NotNull final String p0, final int p1, final int p2, final int p3);
+    protected abstract void applyProposal(@NotNull final String newText, final int cursorOffset, final int replaceEnd, final int replaceStart);
 
     protected PopupBase(@NotNull final Control owner, final int visibleCount) {
         super();
@@ -41,12 +40,13 @@ abstract class PopupBase {
         }
         Checks.check(visibleCount > 0);
         this.parentControl = owner;
-        (this.shell = new Shell(owner.getShell(), 540672)).setLayout(new FillLayout());
+        this.shell = new Shell(owner.getShell(), SWT.NO_FOCUS | SWT.ON_TOP);
+        this.shell.setLayout(new FillLayout());
         final PopupShellListener shellListener = new PopupShellListener(this);
         // One listener serves both shell events: one type hides the popup, the other runs
         // onDispose.
-        this.shell.addListener(12, shellListener);
-        this.shell.addListener(27, shellListener);
+        this.shell.addListener(SWT.Dispose, shellListener);
+        this.shell.addListener(SWT.Deactivate, shellListener);
         if (OsUtils.isLinux()) {
             this.shell.setData("syntevo.border", Boolean.FALSE);
         }
@@ -57,16 +57,15 @@ abstract class PopupBase {
         // One column per visibleCount, keyed "c0", "c1" and so on; each passes its own index when
         // rendering.
         for (int i = 0; i < visibleCount; ++i) {
-            final int finalColumn = i;
-            this.proposalTable.addColumn(new ProposalLabelProvider(this, "c" + finalColumn, finalColumn));
+            this.proposalTable.addColumn(new ProposalLabelProvider(this, "c" + i, i));
         }
         this.proposalTable.createColumns();
         final Table table = this.proposalTable.getTable();
         // Uses the same font as the edited control, so the rows match its text.
         table.setFont(owner.getFont());
         final PopupTableListener tableListener = new PopupTableListener(this);
-        table.addListener(14, tableListener);
-        table.addListener(31, tableListener);
+        table.addListener(SWT.DefaultSelection, tableListener);
+        table.addListener(SWT.Traverse, tableListener);
     }
 
     public void show(final int replaceStart, final int replaceEnd, @NotNull final List<?> items, @Nullable final Proposal selected, @NotNull final Point location) {
@@ -107,13 +106,13 @@ abstract class PopupBase {
         // The trim of an empty table, used to take the table's own trim back out of the computed
         // sizes.
         final Rectangle zeroTrim = tableControl.computeTrim(0, 0, 0, 0);
-        final Rectangle item_bounds = tableControl.computeTrim(0, 0, tableInnerWidth, visibleRowBounds.y + visibleRowBounds.height);
-        int shellInnerWidth = item_bounds.width - 2 * item_bounds.x;
+        final Rectangle itemBounds = tableControl.computeTrim(0, 0, tableInnerWidth, visibleRowBounds.y + visibleRowBounds.height);
+        int shellInnerWidth = itemBounds.width - 2 * itemBounds.x;
         // When every item fits, the trim width is removed as well.
         if (visibleRowCount == items.size()) {
             shellInnerWidth -= zeroTrim.width;
         }
-        int clientAreaH = item_bounds.height - zeroTrim.height - 2 * item_bounds.y;
+        int clientAreaH = itemBounds.height - zeroTrim.height - 2 * itemBounds.y;
         if (OsUtils.isWindows()) {
             ++clientAreaH;
         }
@@ -153,41 +152,41 @@ abstract class PopupBase {
         }
         // Handled keys are consumed; every other key keeps doit and reaches the control.
         switch (event.keyCode) {
-            case 13:
-            case 16777296: {
+            case SWT.CR:
+            case SWT.KEYPAD_CR: {
                 this.applySelected();
                 consume(event);
                 break;
             }
-            case 27: {
+            case SWT.ESC: {
                 this.hide();
                 consume(event);
                 break;
             }
-            case 16777217: {
+            case SWT.ARROW_UP: {
                 this.moveSelection(-1, event);
                 break;
             }
-            case 16777218: {
+            case SWT.ARROW_DOWN: {
                 this.moveSelection(1, event);
                 break;
             }
-            case 16777224: {
+            case SWT.END: {
                 // Moving by the item count, or its negative, lands on the last or first row after
                 // clamping.
                 this.moveSelection(this.proposalTable.getItemCount(), event);
                 break;
             }
-            case 16777223: {
+            case SWT.HOME: {
                 this.moveSelection(-this.proposalTable.getItemCount(), event);
                 break;
             }
-            case 16777221: {
+            case SWT.PAGE_UP: {
                 // Page moves use the number of whole rows that fit in the client area.
                 this.moveSelection(-this.visibleRowCount(), event);
                 break;
             }
-            case 16777222: {
+            case SWT.PAGE_DOWN: {
                 this.moveSelection(this.visibleRowCount(), event);
                 break;
             }
@@ -196,9 +195,9 @@ abstract class PopupBase {
 
     public void handleTraverse(@NotNull final Event event) {
         // This arrives through a display-wide filter, so while a popup exists, traversal with
-        // detail 4 is cancelled in every control.
+        // the return key is cancelled in every control.
         switch (event.detail) {
-            case 4: {
+            case SWT.TRAVERSE_RETURN: {
                 consume(event);
                 break;
             }
@@ -208,8 +207,7 @@ abstract class PopupBase {
     public void handleFocusOut(@NotNull final Event event) {
         // Focus may be moving into the popup itself, so the check runs later, once the new focus
         // owner is known.
-        final Display d = event.display;
-        GuiUtils.invokeLater(new FocusCheckRunnable(this, d));
+        GuiUtils.invokeLater(new FocusCheckRunnable(this, event.display));
     }
 
     private int visibleRowCount() {

@@ -1,5 +1,6 @@
 package norterex;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 import org.jetbrains.annotations.NotNull;
@@ -18,10 +19,10 @@ class PopupShellListener implements Listener {
 
     @Override
     public void handleEvent(@NotNull final Event event) {
-        if (event.type == 27) {
+        if (event.type == SWT.Deactivate) {
             this.popup.hide();
         }
-        else if (event.type == 12) {
+        else if (event.type == SWT.Dispose) {
             this.popup.onDispose();
         }
     }

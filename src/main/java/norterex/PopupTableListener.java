@@ -1,11 +1,12 @@
 package norterex;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Both the default-selection event and traversal with detail 4 apply the selected proposal.
+ * Both the default-selection event and return traversal apply the selected proposal.
  * Nothing happens when no row is selected.
  */
 class PopupTableListener implements Listener {
@@ -18,12 +19,12 @@ class PopupTableListener implements Listener {
 
     @Override
     public void handleEvent(@NotNull final Event event) {
-        if (event.type == 31) {
-            if (event.detail == 4) {
+        if (event.type == SWT.Traverse) {
+            if (event.detail == SWT.TRAVERSE_RETURN) {
                 this.popup.applySelected();
             }
         }
-        else if (event.type == 14) {
+        else if (event.type == SWT.DefaultSelection) {
             this.popup.applySelected();
         }
     }

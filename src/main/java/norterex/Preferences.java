@@ -340,7 +340,7 @@ public final class Preferences
         return preferences;
     }
 
-    private Preferences(@NotNull File file, @NotNull ElementRegistry storage, @NotNull SettingsFormat codec, @NotNull PasswordStore keyProvider) {
+    Preferences(@NotNull File file, @NotNull ElementRegistry storage, @NotNull SettingsFormat codec, @NotNull PasswordStore keyProvider) {
         tempDirs = new HashSet();
         this.file = file;
         this.storage = storage;
@@ -549,12 +549,5 @@ public final class Preferences
     @Override
     public RootActionSettings getRootActionSettings() {
         return getActionSettings();
-    }
-
-    /**
-     * Constructor used by the accessor; the PreferencesAccessor argument is not used.
-     */
-    Preferences(File file, ElementRegistry storage, SettingsFormat codec, PasswordStore keyProvider, PreferencesAccessor preferencesAccessor) {
-        this(file, storage, codec, keyProvider);
     }
 }

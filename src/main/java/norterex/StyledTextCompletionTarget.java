@@ -21,7 +21,7 @@ class StyledTextCompletionTarget implements CompletionTarget {
     public Control getControl() {
         final StyledText control = this.styledText;
         if (control == null) {
-            throw new IllegalStateException(String.format("@NotNull method must not return null", new Object[0]));
+            throw new IllegalStateException(String.format("@NotNull method must not return null"));
         }
         return control;
     }
@@ -39,7 +39,7 @@ class StyledTextCompletionTarget implements CompletionTarget {
         // offsets 10 to 12.
         final CompletionContext context = new CompletionContext(caretOffset, (lineStart == caretOffset) ? "" : this.styledText.getText(lineStart, caretOffset - 1), lineStart);
         if (context == null) {
-            throw new IllegalStateException(String.format("@NotNull method must not return null", new Object[0]));
+            throw new IllegalStateException(String.format("@NotNull method must not return null"));
         }
         return context;
     }
@@ -57,7 +57,7 @@ class StyledTextCompletionTarget implements CompletionTarget {
         result.y += size.y;
         this.styledText.setSelection(oldSelection);
         if (result == null) {
-            throw new IllegalStateException(String.format("@NotNull method must not return null", new Object[0]));
+            throw new IllegalStateException(String.format("@NotNull method must not return null"));
         }
         return result;
     }

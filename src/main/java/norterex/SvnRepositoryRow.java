@@ -12,9 +12,9 @@ final class SvnRepositoryRow implements DetailLine {
 
   private final BranchRow owner;
 
-  private SvnRepositoryRow(BranchRow owner) {
+  SvnRepositoryRow(BranchRow owner) {
     if (owner == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else {
       this.owner = owner;
     }
@@ -23,7 +23,7 @@ final class SvnRepositoryRow implements DetailLine {
   @Override
   public void describe(@NotNull StyledText parts) {
     if (parts == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else {
       SvnInfo svnInfo = this.owner.getSvnInfo();
       // Return before the label is written, so rows without SVN info add no empty "SVN Repository"
@@ -39,10 +39,6 @@ final class SvnRepositoryRow implements DetailLine {
       }
 
     }
-  }
-
-  SvnRepositoryRow(BranchRow owner, BranchRowAccess access) {
-    this(owner);
   }
 
 }

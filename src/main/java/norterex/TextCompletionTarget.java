@@ -21,7 +21,7 @@ class TextCompletionTarget implements CompletionTarget {
     public Control getControl() {
         final Text control = this.text;
         if (control == null) {
-            throw new IllegalStateException(String.format("@NotNull method must not return null", new Object[0]));
+            throw new IllegalStateException(String.format("@NotNull method must not return null"));
         }
         return control;
     }
@@ -34,7 +34,7 @@ class TextCompletionTarget implements CompletionTarget {
         // prefix "abc". The prefix starts at offset 0, so lineStart is 0.
         final CompletionContext context = new CompletionContext(pos, this.text.getText(0, pos - 1), 0);
         if (context == null) {
-            throw new IllegalStateException(String.format("@NotNull method must not return null", new Object[0]));
+            throw new IllegalStateException(String.format("@NotNull method must not return null"));
         }
         return context;
     }
@@ -56,7 +56,7 @@ class TextCompletionTarget implements CompletionTarget {
             result.y += 4 * Scaling.getScaleFactor(this.text);
         }
         if (result == null) {
-            throw new IllegalStateException(String.format("@NotNull method must not return null", new Object[0]));
+            throw new IllegalStateException(String.format("@NotNull method must not return null"));
         }
         return result;
     }

@@ -14,9 +14,9 @@ final class TrackedBranchRow implements DetailLine {
 
   private final BranchRow owner;
 
-  private TrackedBranchRow(BranchRow owner) {
+  TrackedBranchRow(BranchRow owner) {
     if (owner == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else {
       this.owner = owner;
     }
@@ -25,7 +25,7 @@ final class TrackedBranchRow implements DetailLine {
   @Override
   public void describe(@NotNull StyledText parts) {
     if (parts == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else {
       GitRef branch = this.owner.getRef().getGitRef();
       if (branch.isLocalBranch()) {
@@ -57,10 +57,6 @@ final class TrackedBranchRow implements DetailLine {
         parts.append(branchName);
       }
     }
-  }
-
-  TrackedBranchRow(BranchRow owner, BranchRowAccess access) {
-    this(owner);
   }
 
 }

@@ -13,9 +13,9 @@ final class TrackingStateRow implements DetailLine {
   private final String label;
   private final BranchRow owner;
 
-  private TrackingStateRow(BranchRow owner) {
+  TrackingStateRow(BranchRow owner) {
     if (owner == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else {
       this.label = "Tracking State";
       this.owner = owner;
@@ -25,7 +25,7 @@ final class TrackingStateRow implements DetailLine {
   @Override
   public void describe(@NotNull StyledText parts) {
     if (parts == null) {
-      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] { "0" }));
+      throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
     } else {
       GitRef trackedBranch = this.owner.getTrackedBranch();
       if (trackedBranch == null) {
@@ -95,10 +95,6 @@ final class TrackingStateRow implements DetailLine {
         }
       }
     }
-  }
-
-  TrackingStateRow(BranchRow owner, BranchRowAccess access) {
-    this(owner);
   }
 
 }

@@ -136,7 +136,7 @@ class MergeViewTest {
   @Test
   void highlighterPaintsKindsConflictFirst() {
     MergeView view = view("a|b|c|d", "a|B|c|d|e", "a|B|c|d|E", null);
-    LeftMergeHighlighter highlighter = new LeftMergeHighlighter(view, new MergeColors(), ViewAccessMarker.INSTANCE);
+    LeftMergeHighlighter highlighter = new LeftMergeHighlighter(view, new MergeColors());
     MergeColors colors = new MergeColors();
     List<MergeRange> ranges = view.diffModel.getRanges(view.leftDocument, view.middleDocument);
     List<Color> fills = ranges.stream().map(highlighter::getFillColor).toList();
@@ -144,7 +144,7 @@ class MergeViewTest {
     assertEquals(colors.getConflictLine(), highlighter.getLineColor(ranges.get(1)));
     MergeView deleted = view("a|b", "a", "a", null);
     MergeRange deletion = deleted.diffModel.getRanges(deleted.leftDocument, deleted.middleDocument).get(0);
-    assertEquals(colors.getDeletionFill(), new LeftMergeHighlighter(deleted, colors, ViewAccessMarker.INSTANCE).getFillColor(deletion));
+    assertEquals(colors.getDeletionFill(), new LeftMergeHighlighter(deleted, colors).getFillColor(deletion));
     assertThrows(UnexpectedCaseException.class, () -> highlighter.leftMergeFill(new MergeRange(view.leftDocument, 0, 0, view.middleDocument, 0, 0, false)));
   }
 
