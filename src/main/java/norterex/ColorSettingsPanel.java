@@ -37,7 +37,7 @@ public final class ColorSettingsPanel {
   private CheckBoxField highlightCurrentLine;
   private ColorPicker highlightColor;
 
-  private Map colorByType;
+  private Map pickerByCategory;
   private Button resetButton;
 
   /**
@@ -114,18 +114,18 @@ public final class ColorSettingsPanel {
     this.highlightColor = new ColorPicker(ColorLabels.highlightLabel(), content);
     // Insertion order follows ColorCategory.VALUES, and the layout loop below places the pickers
     // in that order.
-    this.colorByType = new LinkedHashMap();
+    this.pickerByCategory = new LinkedHashMap();
     Iterator categories = ColorCategory.VALUES.iterator();
 
     while(categories.hasNext()) {
       ColorCategory category = (ColorCategory)categories.next();
       ColorPicker picker = new ColorPicker(CategoryLabels.labelFor(category), content);
-      this.colorByType.put(category, picker);
+      this.pickerByCategory.put(category, picker);
     }
 
     // Wired only after every picker exists, since both callbacks read the pickers.
     this.themeSwitch.addChangeListener(new ThemeToggleListener(this));
-    this.resetButton = ButtonFactory.create(new ThemeSwitchAction(this, ConflictColorLabels.resetLabel()), content);
+    this.resetButton = ButtonFactory.create(new ResetColorsAction(this, ConflictColorLabels.resetLabel()), content);
     this.highlightCurrentLine.addChangeListener(new HighlightToggleListener(this));
     this.refreshHighlight();
     GridBuilder themeGrid = new GridBuilder(content);
@@ -176,7 +176,7 @@ public final class ColorSettingsPanel {
     int index = 0;
 
     // four category pickers per row
-    for(Iterator pickers = this.colorByType.values().iterator(); pickers.hasNext(); ++index) {
+    for(Iterator pickers = this.pickerByCategory.values().iterator(); pickers.hasNext(); ++index) {
       ColorPicker picker = (ColorPicker)pickers.next();
       int row;
       // A new row starts at index 0, 4, 8 and so on. For example, index 5 goes into the second row
@@ -209,7 +209,7 @@ public final class ColorSettingsPanel {
 
   /**
    * Copies one color set into the controls. Every category in VALUES needs a picker in
-   * colorByType, or the lookup yields null.
+   * pickerByCategory, or the lookup yields null.
    */
   void applyToControls(ConflictColorSettings settings) {
     this.backgroundColor.setColor(settings.getBackgroundColor());
@@ -234,7 +234,7 @@ public final class ColorSettingsPanel {
 
     while(categories.hasNext()) {
       ColorCategory category = (ColorCategory)categories.next();
-      ((ColorPicker)this.colorByType.get(category)).setColor(settings.getCategoryColor(category));
+      ((ColorPicker)this.pickerByCategory.get(category)).setColor(settings.getCategoryColor(category));
     }
 
     // Re-syncs the highlight picker's enabled state with the checkbox just set.
@@ -272,7 +272,7 @@ public final class ColorSettingsPanel {
 
     while(categories.hasNext()) {
       ColorCategory category = (ColorCategory)categories.next();
-      settings.setCategoryColor(category, ((ColorPicker)this.colorByType.get(category)).getColor());
+      settings.setCategoryColor(category, ((ColorPicker)this.pickerByCategory.get(category)).getColor());
     }
 
   }

@@ -4,10 +4,10 @@ package norterex;
  * Reset button: fills the controls with the built-in defaults of the theme currently selected.
  * Nothing is stored until storeSettings.
  */
-class ThemeSwitchAction extends UiAction {
+class ResetColorsAction extends UiAction {
    final ColorSettingsPanel panel;
 
-   ThemeSwitchAction(ColorSettingsPanel colorPanel, String label) {
+   ResetColorsAction(ColorSettingsPanel colorPanel, String label) {
       this.panel = colorPanel;
       super(label);
    }
