@@ -468,42 +468,42 @@ public final class Preferences
     public void readState(@NotNull StateReader stateObject)
             throws SettingsException {
         // Actions must be read before logSettings, because the step below consults them.
-        actionSettings = (ActionSettings) stateObject.readObject("actions", (Persistable) null);
-        logSettings = (GitLogSettings) stateObject.readObject("logSettings", (Persistable) null);
+        actionSettings = (ActionSettings) stateObject.readObject("actions", null);
+        logSettings = (GitLogSettings) stateObject.readObject("logSettings", null);
         // Log settings are forced off when the action settings disable them.
         if (logSettings != null && !getActionSettings().isLogSettingsEnabled()) {
             logSettings.setEnabled(false);
         }
-        comparePreviewSettings = (ComparePreviewSettings) stateObject.readObject("comparePreviewSettings", (Persistable) null);
-        dateFormatSettings = (DateFormatSettings) stateObject.readObject("dateFormat", (Persistable) null);
-        defaultViewSettings = (CompareSettings) stateObject.readObject("defaultViewSettings", (Persistable) null);
-        gitSettings = (GitSettings) stateObject.readObject("git", (Persistable) null);
-        hgSettings = (HgSettings) stateObject.readObject("hg", (Persistable) null);
-        sshSettings = (com.syntevo.dvcs.transport.ssh.SshSettings) stateObject.readObject("ssh", (Persistable) null);
+        comparePreviewSettings = (ComparePreviewSettings) stateObject.readObject("comparePreviewSettings", null);
+        dateFormatSettings = (DateFormatSettings) stateObject.readObject("dateFormat", null);
+        defaultViewSettings = (CompareSettings) stateObject.readObject("defaultViewSettings", null);
+        gitSettings = (GitSettings) stateObject.readObject("git", null);
+        hgSettings = (HgSettings) stateObject.readObject("hg", null);
+        sshSettings = (com.syntevo.dvcs.transport.ssh.SshSettings) stateObject.readObject("ssh", null);
         // A file with git settings but no ssh entry gets ssh settings seeded from the SSH options
         // stored in the git settings.
         if (sshSettings == null && gitSettings != null) {
             sshSettings = new com.syntevo.dvcs.transport.ssh.SshSettings();
             sshSettings.setSshOptions(gitSettings.getSshOptions());
         }
-        globalTextComponentSettings = (TextComponentSettings) stateObject.readObject("globalTextComponentSettings", (Persistable) null);
-        listSettings = (ListSettings) stateObject.readObject("listx", (Persistable) null);
-        pathSettings = (PathSettings) stateObject.readObject("pathSettings", (Persistable) null);
-        projectSettings = (GlobalProjectSettings) stateObject.readObject("project", (Persistable) null);
-        uiSettings = (UiSettings) stateObject.readObject("uiSettings", (Persistable) null);
-        vcsRecords = (VcsRecords) stateObject.readObject("vcsRecords", (Persistable) null);
-        updateCheck = (UpdateCheckSettings) stateObject.readObject("updateCheck", (Persistable) null);
-        proxySettings = (ProxySettings) stateObject.readObject("proxy", (Persistable) null);
+        globalTextComponentSettings = (TextComponentSettings) stateObject.readObject("globalTextComponentSettings", null);
+        listSettings = (ListSettings) stateObject.readObject("listx", null);
+        pathSettings = (PathSettings) stateObject.readObject("pathSettings", null);
+        projectSettings = (GlobalProjectSettings) stateObject.readObject("project", null);
+        uiSettings = (UiSettings) stateObject.readObject("uiSettings", null);
+        vcsRecords = (VcsRecords) stateObject.readObject("vcsRecords", null);
+        updateCheck = (UpdateCheckSettings) stateObject.readObject("updateCheck", null);
+        proxySettings = (ProxySettings) stateObject.readObject("proxy", null);
         proxyPassword = keyProvider.read(stateObject, "proxyPassword");
         // Entries missing from the file keep the current value for these fields, except
         // sendStacktracesBeta (false) and sendStacktraces2 and lastUsedVersion (null).
         spellCheckSettings = (SpellCheckSettings) stateObject.readObject("spellCheck", spellCheckSettings);
         warnForMissingMasterPassword = stateObject.readOptionalBoolean("warnForMissingMasterPassword", warnForMissingMasterPassword);
         askForMasterPasswordOnStartup = stateObject.readBoolean("askForMasterPasswordOnStartup", askForMasterPasswordOnStartup);
-        sendStacktraces2 = stateObject.readOptionalBoolean("sendStacktraces2", (Boolean) null);
+        sendStacktraces2 = stateObject.readOptionalBoolean("sendStacktraces2", null);
         sendStacktracesBeta = stateObject.readBoolean("sendStacktracesBeta", false);
         machineId = stateObject.readString("machineId", machineId);
-        lastUsedVersion = stateObject.readString("lastUsedVersion", (String) null);
+        lastUsedVersion = stateObject.readString("lastUsedVersion", null);
         synchronized (tempDirs) {
             stateObject.readSet("tempDirs", tempDirs);
         }

@@ -17,36 +17,24 @@ class PreferencesAccessor
 
     @Override
     public boolean isLineNumbersVisible() {
-        if (preferences.getActionSettings().getTextComponentOptions().isLineNumbersVisible()) {
-            return true;
-        }
-        return false;
+        return preferences.getActionSettings().getTextComponentOptions().isLineNumbersVisible();
     }
 
     @Override
     public boolean isOptionB() {
-        if (preferences.getActionSettings().getTextComponentOptions().isOptionB()) {
-            return true;
-        }
-        return false;
+        return preferences.getActionSettings().getTextComponentOptions().isOptionB();
     }
 
     @Override
     public boolean isWhitespaceVisible()
     {
-        if (preferences.getActionSettings().getTextComponentOptions().isWhitespaceVisible()) {
-            return true;
-        }
-        return false;
+        return preferences.getActionSettings().getTextComponentOptions().isWhitespaceVisible();
     }
 
     @Override
     public boolean isCurrentLineHighlighted()
     {
-        if (preferences.getActionSettings().getTextComponentOptions().isCurrentLineHighlighted()) {
-            return true;
-        }
-        return false;
+        return preferences.getActionSettings().getTextComponentOptions().isCurrentLineHighlighted();
     }
 
     /**
@@ -66,10 +54,7 @@ class PreferencesAccessor
     @Override
     public boolean isWordWrapEnabled()
     {
-        if (preferences.getActionSettings().getTextComponentOptions().isWordWrapEnabled()) {
-            return true;
-        }
-        return false;
+        return preferences.getActionSettings().getTextComponentOptions().isWordWrapEnabled();
     }
 
     @NotNull

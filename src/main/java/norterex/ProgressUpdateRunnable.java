@@ -26,8 +26,8 @@ class ProgressUpdateRunnable implements Runnable {
         // The bar is only touched when both counts are given. Text-only updates keep the previous
         // bar position.
         if (this.selection != null && this.maximum != null) {
-            this.owner.progressBar.setMaximum((int) this.maximum);
-            this.owner.progressBar.setSelection((int) this.selection);
+            this.owner.progressBar.setMaximum(this.maximum);
+            this.owner.progressBar.setSelection(this.selection);
         }
 	}
 }

@@ -44,9 +44,9 @@ public final class ProjectsRoot extends ProjectTreeModel {
     // content and a missing file are reported through different calls, and the fallback is kept in
     // both cases.
     try {
-      Document reader = XmlPersistence.readDocument(file);
+      Document document = XmlPersistence.readDocument(file);
       // The cast assumes that the top element of the file maps to ProjectsRoot.
-      result = (ProjectsRoot) XmlPersistence.deserialize(reader, settingsStore, settingsFormat, ReadOptions.defaults());
+      result = (ProjectsRoot) XmlPersistence.deserialize(document, settingsStore, settingsFormat, ReadOptions.defaults());
     } catch (SettingsException e) {
       SettingsErrors.reportCorrupt(e, file, PREFERENCES_LOG, handled);
     } catch (MalformedSettingsException e) {
@@ -69,7 +69,6 @@ public final class ProjectsRoot extends ProjectTreeModel {
       this.file = file;
       this.settingsStore = settingsStore;
       this.settingsFormat = settingsFormat;
-      return;
     }
   }
 
@@ -121,8 +120,8 @@ public final class ProjectsRoot extends ProjectTreeModel {
     throws IOException
   {
     try {
-      Document writer = XmlPersistence.serialize(this, "Projects", settingsStore, settingsFormat);
-      XmlPersistence.writeDocument(writer, file, "UTF-8");
+      Document document = XmlPersistence.serialize(this, "Projects", settingsStore, settingsFormat);
+      XmlPersistence.writeDocument(document, file, "UTF-8");
     } catch (SettingsException e) {
       Checks.fail(e);
     }
@@ -221,8 +220,8 @@ public final class ProjectsRoot extends ProjectTreeModel {
     super.readState(ctx);
     // If "gitRootSettingsSet" is absent, the older "rootSettings" child is used as the fallback.
     // When both are absent the field stays null.
-    gitRootSettingsSet = (RootSettingsSet) ctx.readObject("gitRootSettingsSet", (RootSettingsSet) ctx.readObject("rootSettings", (Persistable) null));
-    hgRootSettingsSet = (HgRootSettingsSet) ctx.readObject("hgRootSettingsSet", (Persistable) null);
-    pushMultiRootSettings = (PushSettings) ctx.readObject("pushMultiRoot", (Persistable) null);
+    gitRootSettingsSet = (RootSettingsSet) ctx.readObject("gitRootSettingsSet", (RootSettingsSet) ctx.readObject("rootSettings", null));
+    hgRootSettingsSet = (HgRootSettingsSet) ctx.readObject("hgRootSettingsSet", null);
+    pushMultiRootSettings = (PushSettings) ctx.readObject("pushMultiRoot", null);
   }
 }

@@ -11,8 +11,8 @@ class ProposalLabelProvider extends ItemTableColumn {
     final int index;
     final PopupBase popup;
 
-    ProposalLabelProvider(final PopupBase popup, final String object_key, final int index) {
-        super(object_key);
+    ProposalLabelProvider(final PopupBase popup, final String objectKey, final int index) {
+        super(objectKey);
         this.popup = popup;
         this.index = index;
     }
@@ -40,14 +40,14 @@ class ProposalLabelProvider extends ItemTableColumn {
     }
 
     @Override
-    protected void renderEntry(@NotNull final Object entry, @NotNull final LineBuffer linebuffer) {
+    protected void renderEntry(@NotNull final Object entry, @NotNull final LineBuffer lineBuffer) {
         if (entry == null) {
             throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
         }
-        if (linebuffer == null) {
+        if (lineBuffer == null) {
             throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
         }
-        this.renderCell((Proposal)entry, linebuffer);
+        this.renderCell((Proposal)entry, lineBuffer);
     }
 
     @Override

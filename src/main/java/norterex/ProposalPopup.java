@@ -1,6 +1,7 @@
 package norterex;
 
 import com.syntevo.q.gui.GuiUtils;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.jetbrains.annotations.NotNull;
@@ -15,11 +16,11 @@ class ProposalPopup extends PopupBase {
     final CompletionSupport owner;
 
     /**
-     * setRedrawControl becomes the shell's parent, the font source and the base for positioning.
+     * parentControl becomes the shell's parent, the font source and the base for positioning.
      * control is kept for the disposed check in RefreshRunnable.
      */
-    ProposalPopup(final CompletionSupport owner, @NotNull final Control setRedrawControl, final int visibleCount, @NotNull final Display display, @NotNull final CompletionTarget target, @NotNull final Control control) {
-        super(setRedrawControl, visibleCount);
+    ProposalPopup(final CompletionSupport owner, @NotNull final Control parentControl, final int visibleCount, @NotNull final Display display, @NotNull final CompletionTarget target, @NotNull final Control control) {
+        super(parentControl, visibleCount);
         this.owner = owner;
         this.display = display;
         this.target = target;
@@ -28,8 +29,8 @@ class ProposalPopup extends PopupBase {
 
     @Override
     protected void onDispose() {
-        this.display.removeFilter(16, this.owner.filterListener);
-        this.display.removeFilter(31, this.owner.filterListener);
+        this.display.removeFilter(SWT.FocusOut, this.owner.filterListener);
+        this.display.removeFilter(SWT.Traverse, this.owner.filterListener);
         this.owner.popup = null;
     }
 

@@ -1,7 +1,7 @@
 package norterex;
 
 /**
- * Wraps owner.setState(2) in a Runnable so it can be passed where one is expected.
+ * Wraps owner.setState(STATE_READY) in a Runnable so it can be passed where one is expected.
  */
 class ResetRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class ResetRunnable implements Runnable {
 
     @Override
 	public void run () {
-		this.owner.setState(2);
+		this.owner.setState(UpgradeDialog.STATE_READY);
 	}
 }

@@ -15,9 +15,9 @@ public class ResultIndex {
      * whole scope is visited, but only the given paths are kept.
      */
     public static ResultIndex compute(StatusCache cache, Set<RepoPath> paths) {
-        PathScope valence = cache.getScope();
+        PathScope scope = cache.getScope();
         for (RepoPath p : paths) {
-            Checks.check(valence.contains(p, false) && valence.contains(p, true));
+            Checks.check(scope.contains(p, false) && scope.contains(p, true));
         }
 
         // The visitor works on a copy, so the caller's set is never touched.
@@ -26,7 +26,7 @@ public class ResultIndex {
         Map<RepoPath,FileStatusEntry> recordByPath = new HashMap<RepoPath,FileStatusEntry>();
         Map<RepoPath,DirectoryStatusEntry> stateByPath = new HashMap<RepoPath,DirectoryStatusEntry>();
 
-        cache.accept(valence, new CollectingVisitor(TraversalMode.STANDARD, copy, changedPaths, recordByPath, stateByPath));
+        cache.accept(scope, new CollectingVisitor(TraversalMode.STANDARD, copy, changedPaths, recordByPath, stateByPath));
 
         return new ResultIndex(changedPaths, recordByPath, stateByPath);
     }

@@ -60,7 +60,7 @@ public final class SpellDictionary implements DisplayNamed, Persistable {
     }
     name = reader.readString("name", name);
     // A missing file entry resets file to null instead of keeping the current value, unlike name.
-    file = PersistFiles.readFile(reader, "file", (File) null);
+    file = PersistFiles.readFile(reader, "file", null);
     List officialDicFiles = new ArrayList();
     reader.readSet("officialFiles", officialDicFiles);
     // If officialFiles has entries, the first one overrides file and any further entries are

@@ -23,42 +23,42 @@ class StatusBuilder {
      * loop runs second, so a path in both is put again with the cache state.
      */
     public static StatusBuilder build(@NotNull RepositoryHead commit, @Nullable IndexStatus dirCache, @Nullable SubmoduleStatusCache cache, @NotNull FileSystemInfo fileSystem, @NotNull PathNormalizer resolver) {
-        WorkingTreeFiles dummy = new WorkingTreeFiles(commit.getRoot());
+        WorkingTreeFiles workingTree = new WorkingTreeFiles(commit.getRoot());
 
         PathMap keys = new PathMap(resolver);
         PathMap results = new PathMap(resolver);
 
         if (dirCache!=null) {
-            PathSet exclusions = new PathSet(resolver);
+            PathSet initializedPaths = new PathSet(resolver);
 
-            SubmoduleConfig patterns;
+            SubmoduleConfig submodules;
             try {
                 // A broken submodule config is logged and treated as empty. Gitlinks still get
-                // states, but with no ignore setting and no exclusions.
-                patterns = SubmoduleConfig.load(commit, null);
+                // states, but with no ignore setting and no initialized paths.
+                submodules = SubmoduleConfig.load(commit, null);
             }
             catch (InvalidPatternException e) {
                 logger.error(e);
-                patterns = SubmoduleConfig.empty();
+                submodules = SubmoduleConfig.empty();
             }
 
-            Map<RepoPath,String> filters = new HashMap<RepoPath,String>();
+            Map<RepoPath,String> ignoreByPath = new HashMap<RepoPath,String>();
 
-            for (SubmoduleEntry p : (List<SubmoduleEntry>) patterns.getEntries()) {
-                filters.put(p.getPath(), p.getIgnore());
-                // Only initialized submodules go into exclusions; computeState uses this to tell
+            for (SubmoduleEntry submodule : (List<SubmoduleEntry>) submodules.getEntries()) {
+                ignoreByPath.put(submodule.getPath(), submodule.getIgnore());
+                // Only initialized submodules go into initializedPaths; computeState uses it to tell
                 // NO_HEAD from NOT_INITIALIZED.
-                if (p.isInitialized()) {
-                    exclusions.add(p.getPath());
+                if (submodule.isInitialized()) {
+                    initializedPaths.add(submodule.getPath());
                 }
             }
 
-            for (GitlinkEntry e : (List<GitlinkEntry>) dirCache.getGitlinks()) {
-                RepoPath key = e.getPath();
+            for (GitlinkEntry gitlink : (List<GitlinkEntry>) dirCache.getGitlinks()) {
+                RepoPath key = gitlink.getPath();
                 // Each key maps to itself; getRelatedPaths reads the stored value for its path
                 // string.
                 keys.put(key, key);
-                results.put(key, computeState(key, dirCache, dummy, exclusions, filters.get(key), fileSystem));
+                results.put(key, computeState(key, dirCache, workingTree, initializedPaths, ignoreByPath.get(key), fileSystem));
             }
         }
 
@@ -96,15 +96,15 @@ class StatusBuilder {
         RepoPath normalizedRoot = resolver.normalize(root);
 
         Set<RepoPath> paths = new HashSet<RepoPath>();
-        for (RepoPath e : (Set<RepoPath>) keys.keys()) {
-            RepoPath relative = e.relativize(normalizedRoot);
+        for (RepoPath key : (Set<RepoPath>) keys.keys()) {
+            RepoPath relative = key.relativize(normalizedRoot);
             // Only keys strictly below the root count; the root itself gives an empty relative
             // path and is skipped.
             if (relative!=null && !relative.isRoot()) {
                 // Yields the root plus the first segment below it. Cutting the prefix relies on
                 // the stored key starting with the normalized root text. The result is a set, so
                 // several keys under one child give one path.
-                paths.add(RepoPath.resolve(root, (RepoPath) Checks.notNull(RepoPath.parse(((RepoPath) Checks.notNull(keys.get(e))).toPathString().substring(normalizedRoot.toPathString().length())).getFirstSegment())));
+                paths.add(RepoPath.resolve(root, (RepoPath) Checks.notNull(RepoPath.parse(((RepoPath) Checks.notNull(keys.get(key))).toPathString().substring(normalizedRoot.toPathString().length())).getFirstSegment())));
             }
         }
         return paths;
@@ -117,59 +117,59 @@ class StatusBuilder {
     @NotNull
     private static Outcome computeState(@NotNull RepoPath path,
                                         @NotNull IndexStatus dirCache,
-                                        @NotNull WorkingTreeFiles dummy,
-                                        @NotNull PathSet exclusions,
-                                        @Nullable String iPadConfig,
+                                        @NotNull WorkingTreeFiles workingTree,
+                                        @NotNull PathSet initializedPaths,
+                                        @Nullable String ignore,
                                         @NotNull FileSystemInfo fileSystem) {
-        File file = dummy.getFile(path);
-        FileMetadata fmd = FileMetadata.create(file, path, fileSystem);
+        File file = workingTree.getFile(path);
+        FileMetadata metadata = FileMetadata.create(file, path, fileSystem);
         EntryStatus entry = dirCache.getEntry(path);
 
-        ChangeState region;
+        ChangeState changeState;
         // With ignore "all", an index entry counts as unchanged and is never compared. Without an
         // entry, the change state is null.
-        if (entry != null && !"all".equals(iPadConfig)) {
-            region = IndexStatus.getChangeState(entry);
+        if (entry != null && !"all".equals(ignore)) {
+            changeState = IndexStatus.getChangeState(entry);
         }
         else if (entry != null) {
-            region = ChangeState.UNCHANGED;
+            changeState = ChangeState.UNCHANGED;
         }
         else {
-            region = null;
+            changeState = null;
         }
 
-        SubmoduleState area;
+        SubmoduleState submoduleState;
         // Anything that is not a directory on disk is NOT_A_DIRECTORY, whatever the index holds.
-        if (fmd.getFileType()!= FileType.DIR) {
-            area = SubmoduleState.NOT_A_DIRECTORY;
+        if (metadata.getFileType()!= FileType.DIR) {
+            submoduleState = SubmoduleState.NOT_A_DIRECTORY;
         }
         else if (FileNames.findGitDir(file)==null) {
             // No git dir: an initialized submodule is NO_HEAD, any other is NOT_INITIALIZED.
-            if (!exclusions.contains(path)) {
-                area = SubmoduleState.NOT_INITIALIZED;
+            if (!initializedPaths.contains(path)) {
+                submoduleState = SubmoduleState.NOT_INITIALIZED;
             }
             else {
-                area = SubmoduleState.NO_HEAD;
+                submoduleState = SubmoduleState.NO_HEAD;
             }
         }
         else {
-            Difference nested = null;
-            if (entry != null && !"all".equals(iPadConfig)) {
+            Difference difference = null;
+            if (entry != null && !"all".equals(ignore)) {
                 // The handle throws on open, getType and isBinary, so this compare must get by
-                // with the metadata in fmd.
-                nested = dirCache.compare(entry, new UnsupportedFileHandle(fmd), CancelMonitor.NONE);
+                // with the metadata alone.
+                difference = dirCache.compare(entry, new UnsupportedFileHandle(metadata), CancelMonitor.NONE);
             }
             // Any difference from the index marks SWITCHED. With ignore "all" there is no compare,
             // so the result is OK.
-            if (nested != null) {
-                area = SubmoduleState.SWITCHED;
+            if (difference != null) {
+                submoduleState = SubmoduleState.SWITCHED;
             }
             else {
-                area = SubmoduleState.OK;
+                submoduleState = SubmoduleState.OK;
             }
         }
 
-        return new Outcome(region, area);
+        return new Outcome(changeState, submoduleState);
     }
 
     @NotNull
@@ -177,39 +177,39 @@ class StatusBuilder {
         // The cache must have a status for every path it lists, or Checks.notNull fails.
         SubmoduleStatusKind status = ((SubmoduleStatus) Checks.notNull(cache.getStatus(key))).getKind();
 
-        ChangeState region;
-        SubmoduleState area;
+        ChangeState changeState;
+        SubmoduleState submoduleState;
         // URL_MISMATCH and UNKNOWN leave the change state null; every other kind is UNCHANGED.
         if (status== SubmoduleStatusKind.OK) {
-            region = ChangeState.UNCHANGED;
-            area = SubmoduleState.OK;
+            changeState = ChangeState.UNCHANGED;
+            submoduleState = SubmoduleState.OK;
         }
         else if (status== SubmoduleStatusKind.URL_MISMATCH) {
-            region = null;
-            area = SubmoduleState.URL_MISMATCH;
+            changeState = null;
+            submoduleState = SubmoduleState.URL_MISMATCH;
         }
         else if (status== SubmoduleStatusKind.SWITCHED) {
-            region = ChangeState.UNCHANGED;
-            area = SubmoduleState.SWITCHED;
+            changeState = ChangeState.UNCHANGED;
+            submoduleState = SubmoduleState.SWITCHED;
         }
         else if (status== SubmoduleStatusKind.NOT_INITIALIZED) {
-            region = ChangeState.UNCHANGED;
-            area = SubmoduleState.NOT_INITIALIZED;
+            changeState = ChangeState.UNCHANGED;
+            submoduleState = SubmoduleState.NOT_INITIALIZED;
         }
         else if (status== SubmoduleStatusKind.NO_HEAD) {
-            region = ChangeState.UNCHANGED;
-            area = SubmoduleState.NO_HEAD;
+            changeState = ChangeState.UNCHANGED;
+            submoduleState = SubmoduleState.NO_HEAD;
         }
         else if (status== SubmoduleStatusKind.UNKNOWN) {
-            region = null;
-            area = SubmoduleState.UNKNOWN;
+            changeState = null;
+            submoduleState = SubmoduleState.UNKNOWN;
         }
         else {
             // A kind not handled above ends here, so new kinds need a branch.
             throw new ShouldNotHappenException();
         }
 
-        return new Outcome(region, area);
+        return new Outcome(changeState, submoduleState);
     }
 
 }

@@ -1,6 +1,7 @@
 package norterex;
 
 import com.syntevo.q.gui.Scaling;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
@@ -50,8 +51,8 @@ class TextCompletionTarget implements CompletionTarget {
         // Adding the line height places the popup below the line rather than over it.
         result.y += this.text.getLineHeight();
         this.text.setSelection(oldSelection);
-        if (OsUtils.isWindows() && (this.text.getStyle() & 0x4) != 0x0) {
-            // On Windows, when style bit 0x4 is set, the popup moves down 4 more pixels times the
+        if (OsUtils.isWindows() && (this.text.getStyle() & SWT.SINGLE) != 0) {
+            // On Windows, for a single-line text, the popup moves down 4 more pixels times the
             // scale factor.
             result.y += 4 * Scaling.getScaleFactor(this.text);
         }

@@ -1,16 +1,16 @@
 package norterex;
 
 /**
- * value is passed on as forceOpen to updatePopup.
+ * forceOpen is passed on to updatePopup.
  */
 class TriggerRunnable implements Runnable {
-    final boolean value;
+    final boolean forceOpen;
     final TriggerListener outer;
 
-    TriggerRunnable(final TriggerListener outer, final boolean value) {
+    TriggerRunnable(final TriggerListener outer, final boolean forceOpen) {
         super();
         this.outer = outer;
-        this.value = value;
+        this.forceOpen = forceOpen;
     }
 
     @Override
@@ -19,6 +19,6 @@ class TriggerRunnable implements Runnable {
         if (this.outer.target.getControl().isDisposed()) {
             return;
         }
-        this.outer.owner.updatePopup(this.outer.target, this.value);
+        this.outer.owner.updatePopup(this.outer.target, this.forceOpen);
     }
 }

@@ -19,7 +19,7 @@ class UpgradeCallback implements UpgradeListener {
     }
 
     @Override
-	public void onStarted ( @NotNull String title, int message ) {
+	public void onStarted ( @NotNull String title, int fileCount ) {
 	}
 
     @Override
@@ -51,8 +51,8 @@ class UpgradeCallback implements UpgradeListener {
 			boolean showRetry = upgradeStatus != UpgradeStatus.UPGRADE_NOT_COVERED_BY_LICENSE;
 			// For a delayed fetch or a failed fetch setup, a generic message replaces the server's
 			// version text.
-			String t = (upgradeStatus == UpgradeStatus.FETCH_DELAYED || upgradeStatus == UpgradeStatus.FETCH_INITIALIZATION_FAILED) ? "Not all files could be fetched." : remoteVersionMsg;
-			task.owner.showStatus(t, freeVersionMsg, showRetry, true);
+			String message = (upgradeStatus == UpgradeStatus.FETCH_DELAYED || upgradeStatus == UpgradeStatus.FETCH_INITIALIZATION_FAILED) ? "Not all files could be fetched." : remoteVersionMsg;
+			task.owner.showStatus(message, freeVersionMsg, showRetry, true);
 		}
 	}
 
