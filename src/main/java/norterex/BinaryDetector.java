@@ -18,6 +18,6 @@ class BinaryDetector implements StreamReader {
 
   @Override
   public Boolean readStream( final InputStream stream ) throws IOException {
-    return Boolean.valueOf( RawText.isBinary( stream ) );
+    return RawText.isBinary( stream );
   }
 }

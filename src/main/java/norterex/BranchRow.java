@@ -49,7 +49,7 @@ public final class BranchRow extends CommitEntry {
   }
 
   public static void writeAheadBehind(@Nullable Integer aheadCount, int behindCount, @NotNull StyledText parts) {
-    if (aheadCount != null && aheadCount.intValue() == 0 && behindCount == 0) {
+    if (aheadCount != null && aheadCount == 0 && behindCount == 0) {
       parts.setFlags(StyledText.SECONDARY);
       parts.append("=");
     } else {
@@ -57,14 +57,14 @@ public final class BranchRow extends CommitEntry {
         parts.setColor(TextColor.EMPHASIS);
         parts.append("?");
         parts.append(">");
-      } else if (aheadCount.intValue() > 0) {
+      } else if (aheadCount > 0) {
         parts.setColor(TextColor.EMPHASIS);
         parts.append(String.valueOf(aheadCount));
         parts.append(">");
       }
 
       if (behindCount > 0) {
-        if (aheadCount == null || aheadCount.intValue() > 0) {
+        if (aheadCount == null || aheadCount > 0) {
           parts.append(" ");
         }
 
@@ -245,7 +245,7 @@ public final class BranchRow extends CommitEntry {
       return true;
     } else {
       synchronized (this) {
-        return this.aheadCount != null && this.behindCount != null ? this.aheadCount.intValue() > 0 : true;
+        return this.aheadCount != null && this.behindCount != null ? this.aheadCount > 0 : true;
       }
     }
   }

@@ -23,12 +23,12 @@ final class DiffColorProvider implements LineColorProvider {
   public int getLeftWidth( DiffToken token ) {
     // A token the swatch has no width for gets width 0.
     Integer result = swatch.getLeftWidth( token );
-    return result == null ? 0 : result.intValue();
+    return result == null ? 0 : result;
   }
 
   public int getRightWidth( DiffToken token ) {
     Integer result = swatch.getRightWidth( token );
-    return result == null ? 0 : result.intValue();
+    return result == null ? 0 : result;
   }
 
   public Color getLeftColor( @NotNull DiffToken token ) {

@@ -86,7 +86,7 @@ public class GitIgnoreRules extends IgnoreNode {
           if(decision == null) {
             // no rule at this level, ask the parent rules
           } else {
-            if(decision.booleanValue()) {
+            if(decision) {
               return true;
             }
             break;
@@ -177,7 +177,7 @@ public class GitIgnoreRules extends IgnoreNode {
           // lower case.
           String pathStr = this.ignoreCase?relative.toLowerCase():relative;
           if(pattern.matches(pathStr, isDirectory)) {
-            return Boolean.valueOf(!pattern.isNegated());
+            return !pattern.isNegated();
           }
         }
 

@@ -63,8 +63,8 @@ final class TrackingStateRow implements DetailLine {
         // For example, ahead 1 and behind 3 give "1 commit ahead, 3 commits behind". Ahead 2 with
         // a remote tracked branch gives "2 commits pushable". Ahead 0 and behind 0 give
         // "identical".
-        int ahead = aheadCount.intValue();
-        int behind = behindCount.intValue();
+        int ahead = aheadCount;
+        int behind = behindCount;
         if (ahead > 0) {
           parts.append(String.valueOf(ahead));
           parts.append(" commit");
